@@ -1,0 +1,375 @@
+// Stand-in for the app's cloud server (accounts, verification codes, push binding, device lists,
+// device sharing), which cannot be had here. A small working replacement on the JDK's HttpServer,
+// bound to the loopback address, state in memory. It answers the calls of com.dalvafen.http's
+// controllers: JSON in, JSON out, "error" 0 or an error code with "error_description". Verification
+// codes are printed to System.out in place of mail and SMS.
+package cloudserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The cloud server stand-in. Error codes: 3004 bad request, 3006 user exists, 3007 user does not
+ * exist (login), 3009 wrong password, 3010 not logged in, 3205 wrong e-mail, 3206 wrong verify
+ * code, 3208 old password wrong, 3210 user does not exist (reset), 3211 passwords differ, 3001 no
+ * such device on the account, 3803 device owned by another account, 3522 share code expired, 3523
+ * share code malformed, 3524 the scanner owns the device, 3525 the scanner has it already, 3526 no
+ * such share code.
+ */
+public class CloudServer {
+
+    private static final long SHARE_VALID_MS = 300000;
+
+    private static class Account {
+        String name;
+        String password;
+        String email;
+        long lastLogin;
+        final Set<String> push = new HashSet<>();
+        final List<JsonObject> devices = new ArrayList<>();
+    }
+
+    private static class Share {
+        String owner;
+        String eseeid;
+        long expires;
+    }
+
+    private static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> registerCodes = new HashMap<>();
+    private final Map<String, String> resetCodes = new HashMap<>();
+    private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, Share> shares = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long lastId;
+    private HttpServer server;
+
+    public static void main(String[] args) throws IOException {
+        int port = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18190);
+        System.out.println("cloud server stand-in on http://127.0.0.1:" + port);
+    }
+
+    /** Starts serving on 127.0.0.1:port (0 = any free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The last code sent to a mail address or phone, as printed; null if none. */
+    public synchronized String lastCodeFor(String address) {
+        return lastCodes.get(address);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            String body = read(exchange.getRequestBody());
+            JsonObject in = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            synchronized (this) {
+                reply = call(exchange.getRequestURI().getPath(), in, base);
+            }
+            reply.addProperty("error", 0);
+        } catch (ApiError e) {
+            reply = new JsonObject();
+            reply.addProperty("error", e.code);
+            reply.addProperty("error_description", e.getMessage());
+        } catch (RuntimeException e) {
+            reply = new JsonObject();
+            reply.addProperty("error", 3004);
+            reply.addProperty("error_description", "bad request: " + e);
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    private JsonObject call(String path, JsonObject in, String base) throws ApiError {
+        JsonObject r = new JsonObject();
+        switch (path) {
+            case "/user/login": {
+                Account a = account(str(in, "username"), 3007);
+                if (!a.password.equals(str(in, "password"))) {
+                    throw new ApiError(3009, "wrong password");
+                }
+                return login(a);
+            }
+            case "/user/verify_code": {
+                String name = notEmpty(str(in, "username"));
+                if (accounts.containsKey(name)) {
+                    throw new ApiError(3006, "user exists");
+                }
+                registerCodes.put(name, send(name));
+                return r;
+            }
+            case "/user/register": {
+                String name = notEmpty(str(in, "username"));
+                if (accounts.containsKey(name)) {
+                    throw new ApiError(3006, "user exists");
+                }
+                if (!str(in, "code").equals(registerCodes.get(name))) {
+                    throw new ApiError(3206, "wrong verify code");
+                }
+                Account a = new Account();
+                a.name = name;
+                a.password = notEmpty(str(in, "password"));
+                a.email = name.contains("@") ? name : null;
+                accounts.put(name, a);
+                registerCodes.remove(name);
+                return login(a);
+            }
+            case "/user/reset_code": {
+                Account a = account(str(in, "username"), 3210);
+                resetCodes.put(send(a.name), a.name);
+                return r;
+            }
+            case "/user/reset_by_link": {
+                Account a = account(str(in, "username"), 3210);
+                if (a.email == null || !a.email.equalsIgnoreCase(str(in, "email"))) {
+                    throw new ApiError(3205, "wrong e-mail");
+                }
+                resetCodes.put(send(a.email), a.name);
+                return r;
+            }
+            case "/user/reset_by_code": {
+                String code = str(in, "code");
+                Account a = accounts.get(resetCodes.get(code));
+                if (a == null) {
+                    throw new ApiError(3206, "wrong verify code");
+                }
+                String password = notEmpty(str(in, "password"));
+                if (!password.equals(str(in, "ensure_password"))) {
+                    throw new ApiError(3211, "passwords differ");
+                }
+                a.password = password;
+                resetCodes.remove(code);
+                return r;
+            }
+            case "/user/modify_password": {
+                Account a = user(in);
+                if (!a.password.equals(str(in, "old_password"))) {
+                    throw new ApiError(3208, "old password wrong");
+                }
+                a.password = notEmpty(str(in, "password"));
+                return r;
+            }
+            case "/user/push": {
+                Account a = user(in);
+                String key = str(in, "platform") + ":" + notEmpty(str(in, "push_token"));
+                boolean changed = in.get("bind").getAsBoolean() ? a.push.add(key) : a.push.remove(key);
+                r.addProperty("change", changed ? 1 : 0);
+                return r;
+            }
+            case "/user/info":
+                return userJson(user(in));
+            case "/device/list":
+                return deviceList(user(in), in);
+            case "/device/add":
+                return addDevice(user(in), in.getAsJsonObject("device"));
+            case "/share/create": {
+                Account a = user(in);
+                String eseeid = str(in, "eseeid");
+                if (!isOwn(find(a, eseeid))) {
+                    throw new ApiError(3001, "no such device on this account");
+                }
+                Share s = new Share();
+                s.owner = a.name;
+                s.eseeid = eseeid;
+                s.expires = System.currentTimeMillis() + SHARE_VALID_MS;
+                String token = UUID.randomUUID().toString().replace("-", "");
+                shares.put(token, s);
+                r.addProperty("url", base + "/share/qrcode?token=" + token);
+                return r;
+            }
+            case "/share/use":
+                return useShare(user(in), str(in, "token"));
+            default:
+                throw new ApiError(3004, "unknown call " + path);
+        }
+    }
+
+    private JsonObject deviceList(Account a, JsonObject in) {
+        String eseeid = str(in, "eseeid");
+        boolean withShared = in.has("with_shared") && in.get("with_shared").getAsInt() == 1;
+        JsonArray list = new JsonArray();
+        for (JsonObject d : a.devices) {
+            if ((eseeid.isEmpty() || eseeid.equals(str(d, "eseeid"))) && (withShared || isOwn(d))) {
+                JsonObject c = d.deepCopy();
+                if (!in.has("with_auth") || !in.get("with_auth").getAsBoolean()) {
+                    c.remove("device_user");
+                    c.remove("device_password");
+                    c.remove("verify");
+                }
+                list.add(c);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("count", list.size());
+        if (!in.has("count_only") || !in.get("count_only").getAsBoolean()) {
+            r.add("list", list);
+        }
+        return r;
+    }
+
+    private JsonObject addDevice(Account a, JsonObject d) throws ApiError {
+        String eseeid = notEmpty(str(d, "eseeid"));
+        for (Account other : accounts.values()) {
+            if (other != a && isOwn(find(other, eseeid))) {
+                throw new ApiError(3803, "device owned by another account");
+            }
+        }
+        JsonObject old = find(a, eseeid);
+        d.remove("error");
+        d.remove("error_description");
+        d.remove("change");
+        d.addProperty("device_id", old != null ? old.get("device_id").getAsLong() : ++lastId);
+        d.addProperty("share_id", "0");
+        if (old != null) {
+            a.devices.set(a.devices.indexOf(old), d);
+        } else {
+            a.devices.add(d);
+        }
+        return d.deepCopy();
+    }
+
+    private JsonObject useShare(Account a, String token) throws ApiError {
+        if (token.isEmpty()) {
+            throw new ApiError(3523, "share code malformed");
+        }
+        Share s = shares.get(token);
+        JsonObject d = s == null ? null : find(accounts.get(s.owner), s.eseeid);
+        if (d == null) {
+            throw new ApiError(3526, "no such share code");
+        }
+        if (s.expires < System.currentTimeMillis()) {
+            shares.remove(token);
+            throw new ApiError(3522, "share code expired");
+        }
+        if (s.owner.equals(a.name)) {
+            throw new ApiError(3524, "this account owns the device");
+        }
+        if (find(a, s.eseeid) != null) {
+            throw new ApiError(3525, "this account has the device already");
+        }
+        JsonObject c = d.deepCopy();
+        c.addProperty("share_id", String.valueOf(++lastId));
+        a.devices.add(c);
+        return c.deepCopy();
+    }
+
+    private JsonObject login(Account a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a.name);
+        JsonObject r = userJson(a);
+        r.addProperty("access_token", token);
+        a.lastLogin = System.currentTimeMillis();
+        return r;
+    }
+
+    private JsonObject userJson(Account a) {
+        JsonObject r = new JsonObject();
+        r.addProperty("username", a.name);
+        r.addProperty("email", a.email);
+        r.addProperty("last_login", a.lastLogin);
+        return r;
+    }
+
+    private Account account(String name, int missingCode) throws ApiError {
+        Account a = accounts.get(name);
+        if (a == null) {
+            throw new ApiError(missingCode, "user does not exist");
+        }
+        return a;
+    }
+
+    private Account user(JsonObject in) throws ApiError {
+        Account a = accounts.get(tokens.get(str(in, "access_token")));
+        if (a == null) {
+            throw new ApiError(3010, "not logged in");
+        }
+        return a;
+    }
+
+    private static JsonObject find(Account a, String eseeid) {
+        for (JsonObject d : a.devices) {
+            if (eseeid.equals(str(d, "eseeid"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isOwn(JsonObject device) {
+        return device != null && "0".equals(str(device, "share_id"));
+    }
+
+    /** Makes a 6-digit code, free among the pending reset codes, and "sends" it by printing it. */
+    private String send(String address) {
+        String code;
+        do {
+            code = String.format("%06d", random.nextInt(1000000));
+        } while (resetCodes.containsKey(code));
+        System.out.println("verification code for " + address + ": " + code);
+        lastCodes.put(address, code);
+        return code;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String notEmpty(String value) throws ApiError {
+        if (value.trim().isEmpty()) {
+            throw new ApiError(3004, "empty value");
+        }
+        return value;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}

@@ -1,0 +1,72 @@
+// Stands in for the Huawei HMS Agent kit (not served here): init and push-token requests.
+package com.huawei.android.hms.agent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
+
+import java.lang.reflect.Method;
+import java.util.UUID;
+
+/** Keeps the application context that init is given; Push hands out the app's push token. */
+public final class HMSAgent {
+
+    private static final String TAG = "HMSAgent";
+    /** Result code for a request made before init. */
+    private static final int NO_INIT = -1000;
+    private static Context sContext;
+
+    private HMSAgent() {
+    }
+
+    public static void init(Activity activity) {
+        sContext = activity.getApplicationContext();
+    }
+
+    public static void init(Application application) {
+        sContext = application;
+    }
+
+    /** Push kit: the token is a random one made once per app and kept in SharedPreferences. */
+    public static final class Push {
+
+        private Push() {
+        }
+
+        /**
+         * Registers for a token. The token goes where the app's token receiver puts it
+         * (UserCache.setHWPushRegisterID, the store PushManager reads); then the handler gets 0.
+         */
+        public static void getToken(GetTokenHandler handler) {
+            if (sContext == null) {
+                handler.onResult(NO_INIT);
+                return;
+            }
+            SharedPreferences prefs = sContext.getSharedPreferences("hms_push_stand_in", Context.MODE_PRIVATE);
+            String token = prefs.getString("token", null);
+            if (token == null) {
+                token = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("token", token).apply();
+            }
+            deliverToken(token);
+            handler.onResult(0);
+        }
+
+        private static void deliverToken(String token) {
+            try {
+                Class<?> cache = Class.forName("com.bravora.commonutils.cache.UserCache");
+                Object instance = cache.getMethod("getInstance").invoke(null);
+                Method setter = cache.getMethod("setHWPushRegisterID", String.class);
+                if (instance != null) {
+                    setter.invoke(instance, token);
+                }
+            } catch (ReflectiveOperationException e) {
+                Log.w(TAG, "No receiver for the push token: " + e);
+            }
+        }
+    }
+}

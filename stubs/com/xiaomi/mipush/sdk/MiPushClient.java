@@ -1,0 +1,51 @@
+// Stands in for the Xiaomi push SDK's MiPushClient (not served here): registration and notification clearing.
+package com.xiaomi.mipush.sdk;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.UUID;
+
+/**
+ * registerPush registers the app under its app id; the reg id is a random token made once per app
+ * and kept in SharedPreferences. Before registration the reg id is null.
+ */
+public final class MiPushClient {
+
+    private static final String PREFS = "mipush_stand_in";
+
+    private MiPushClient() {
+    }
+
+    public static void registerPush(Context context, String appId, String appKey) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+            Log.w("MiPushClient", "registerPush: app id and key are needed");
+            return;
+        }
+        SharedPreferences prefs = prefs(context);
+        SharedPreferences.Editor editor = prefs.edit().putString("app_id", appId);
+        if (!prefs.contains("token")) {
+            editor.putString("token", UUID.randomUUID().toString().replace("-", ""));
+        }
+        editor.apply();
+    }
+
+    public static String getRegId(Context context) {
+        return prefs(context).getString("token", null);
+    }
+
+    /** Removes the app's notifications from the status bar. */
+    public static void clearNotification(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancelAll();
+        }
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}
