@@ -26,17 +26,27 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * The cloud server stand-in. Error codes: 3004 bad request, 3006 user exists, 3007 user does not
  * exist (login), 3009 wrong password, 3010 not logged in, 3205 wrong e-mail, 3206 wrong verify
  * code, 3208 old password wrong, 3210 user does not exist (reset), 3211 passwords differ, 3001 no
  * such device on the account, 3803 device owned by another account, 3522 share code expired, 3523
  * share code malformed, 3524 the scanner owns the device, 3525 the scanner has it already, 3526 no
- * such share code.
+ * such share code. Alarm messages and cloud recordings are kept as a test gives them; cloud
+ * storage is billing, so an order always answers unpaid and only setCloudServicePaid (a test's
+ * own call) gives a device a paid service.
  */
 public class CloudServer {
 
     private static final long SHARE_VALID_MS = 300000;
+    /** The cloud-storage packages on sale: id, name, days kept, service days, unit price (cents). */
+    private static final JsonArray CLOUD_PACKAGES = JsonParser.parseString("["
+            + "{\"id\":1,\"name\":\"7-day loop recording\",\"keep_days\":7,\"service_days\":30,\"price\":1500},"
+            + "{\"id\":2,\"name\":\"30-day loop recording\",\"keep_days\":30,\"service_days\":30,\"price\":4500}]")
+            .getAsJsonArray();
 
     private static class Account {
         String name;
@@ -45,6 +55,8 @@ public class CloudServer {
         long lastLogin;
         final Set<String> push = new HashSet<>();
         final List<JsonObject> devices = new ArrayList<>();
+        /** The private store: the devices added by IP address ("ip_devices"). */
+        JsonObject privateStore = new JsonObject();
     }
 
     private static class Share {
@@ -68,6 +80,12 @@ public class CloudServer {
     private final Map<String, String> resetCodes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, Share> shares = new HashMap<>();
+    /** Devices that reported in after their setup, and the P2P ids they reported, by cloud id. */
+    private final Set<String> online = new HashSet<>();
+    private final Map<String, String> tutkBonds = new HashMap<>();
+    private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, JsonObject> cloudServices = new HashMap<>();
+    private final Map<String, List<JsonObject>> cloudRecords = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId;
     private HttpServer server;
@@ -90,6 +108,46 @@ public class CloudServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /**
+     * Test hook standing in for a completed payment (billing cannot be had here; no HTTP call does
+     * this): gives the device count units of the package, from now.
+     */
+    public synchronized void setCloudServicePaid(String eseeid, int packageId, int count) {
+        JsonObject p = cloudPackage(packageId);
+        long now = System.currentTimeMillis();
+        JsonObject s = new JsonObject();
+        s.addProperty("paid", true);
+        s.addProperty("name", p.get("name").getAsString());
+        s.addProperty("keep_days", p.get("keep_days").getAsInt());
+        s.addProperty("service_days", p.get("service_days").getAsInt() * count);
+        s.addProperty("start_time", now);
+        s.addProperty("expire_time", now + 86400000L * p.get("service_days").getAsInt() * count);
+        s.addProperty("area", "local");
+        cloudServices.put(eseeid, s);
+    }
+
+    /** Keeps a cloud recording of the device (listed while its service is paid and valid). */
+    public synchronized void addCloudRecord(String eseeid, long startTime, long endTime) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("start_time", startTime);
+        rec.addProperty("end_time", endTime);
+        cloudRecords.computeIfAbsent(eseeid, k -> new ArrayList<>()).add(rec);
+    }
+
+    /** Keeps an alarm message of a device for the account, the newest first. */
+    public synchronized void addAlarmMessage(String userName, String eseeid, long time, String message) {
+        JsonObject m = new JsonObject();
+        m.addProperty("eseeid", eseeid);
+        m.addProperty("time", time);
+        m.addProperty("message", message);
+        List<JsonObject> list = alarms.computeIfAbsent(userName, k -> new ArrayList<>());
+        int i = 0;
+        while (i < list.size() && list.get(i).get("time").getAsLong() > time) {
+            i++;
+        }
+        list.add(i, m);
     }
 
     /** The last code sent to a mail address or phone, as printed; null if none. */
@@ -203,8 +261,68 @@ public class CloudServer {
                 return userJson(user(in));
             case "/device/list":
                 return deviceList(user(in), in);
+            case "/device/modify":
+                return modifyDevice(user(in), in);
+            case "/device/remove_share": {
+                Account a = user(in);
+                JsonObject d = find(a, str(in, "eseeid"));
+                if (d == null || isOwn(d)) {
+                    throw new ApiError(3001, "no such shared device on this account");
+                }
+                a.devices.remove(d);
+                return r;
+            }
+            case "/device/private_get":
+                return user(in).privateStore.deepCopy();
+            case "/device/private_set": {
+                Account a = user(in);
+                a.privateStore = new JsonObject();
+                a.privateStore.add("ip_devices", in.has("ip_devices") ? in.get("ip_devices") : new JsonArray());
+                return r;
+            }
+            case "/device/tutk_bond":
+                r.addProperty("tutkid", tutkBonds.containsKey(str(in, "eseeid")) ? tutkBonds.get(str(in, "eseeid")) : "");
+                return r;
+            case "/device/report": {
+                // Called by a device (the device stand-in) once it has joined a network after its setup.
+                String eseeid = notEmpty(str(in, "eseeid"));
+                online.add(eseeid);
+                if (!str(in, "tutkid").isEmpty()) {
+                    tutkBonds.put(eseeid, str(in, "tutkid"));
+                }
+                return r;
+            }
+            case "/device/online":
+                r.addProperty("online", online.contains(str(in, "eseeid")) ? 1 : 0);
+                return r;
             case "/device/add":
                 return addDevice(user(in), in.getAsJsonObject("device"));
+            case "/device/delete": {
+                Account a = user(in);
+                JsonObject d = find(a, str(in, "eseeid"));
+                if (d == null) {
+                    throw new ApiError(3001, "no such device on this account");
+                }
+                a.devices.remove(d);
+                for (Account other : isOwn(d) ? accounts.values() : new ArrayList<Account>()) {
+                    other.devices.remove(find(other, str(d, "eseeid")));
+                }
+                return r;
+            }
+            case "/device/demo_list": {
+                JsonArray list = new JsonArray();
+                for (String[] demo : new String[][]{{"DEMO000001", "Demo lobby"}, {"DEMO000002", "Demo parking"}}) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("eseeid", demo[0]);
+                    d.addProperty("verify", "demo");
+                    d.addProperty("name", demo[1]);
+                    d.addProperty("channel", 0);
+                    d.addProperty("devicetype", "0");
+                    list.add(d);
+                }
+                r.add("list", list);
+                return r;
+            }
             case "/share/create": {
                 Account a = user(in);
                 String eseeid = str(in, "eseeid");
@@ -222,9 +340,80 @@ public class CloudServer {
             }
             case "/share/use":
                 return useShare(user(in), str(in, "token"));
+            case "/alarm/list": {
+                Account a = user(in);
+                JsonArray list = new JsonArray();
+                for (JsonObject m : alarms.getOrDefault(a.name, new ArrayList<JsonObject>())) {
+                    if (inRange(m.get("time").getAsLong(), in)) {
+                        list.add(m.deepCopy());
+                    }
+                }
+                r.add("list", list);
+                return r;
+            }
+            case "/cloud/service": {
+                JsonObject service = cloudServices.get(device(user(in), str(in, "eseeid")));
+                if (service == null) {
+                    r.addProperty("paid", false);
+                    return r;
+                }
+                return service.deepCopy();
+            }
+            case "/cloud/packages":
+                user(in);
+                r.add("list", CLOUD_PACKAGES.deepCopy());
+                return r;
+            case "/cloud/order": {
+                device(user(in), str(in, "eseeid"));
+                JsonObject p = cloudPackage(in.get("package_id").getAsInt());
+                int count = in.get("count").getAsInt();
+                if (p == null || count < 1) {
+                    throw new ApiError(3004, "no such package, or no count");
+                }
+                r.addProperty("order_id", String.valueOf(++lastId));
+                r.addProperty("total", p.get("price").getAsInt() * count);
+                // Billing cannot be had here: every order stays unpaid.
+                r.addProperty("paid", false);
+                return r;
+            }
+            case "/cloud/records": {
+                String eseeid = device(user(in), str(in, "eseeid"));
+                JsonObject service = cloudServices.get(eseeid);
+                JsonArray list = new JsonArray();
+                boolean valid = service != null && service.get("expire_time").getAsLong() > System.currentTimeMillis();
+                for (JsonObject rec : valid ? cloudRecords.getOrDefault(eseeid, new ArrayList<JsonObject>())
+                        : new ArrayList<JsonObject>()) {
+                    if (inRange(rec.get("start_time").getAsLong(), in)) {
+                        list.add(rec.deepCopy());
+                    }
+                }
+                r.add("list", list);
+                return r;
+            }
             default:
                 throw new ApiError(3004, "unknown call " + path);
         }
+    }
+
+    /** The eseeid, when the account has that device (own or shared); else error 3001. */
+    private static String device(Account a, String eseeid) throws ApiError {
+        if (find(a, eseeid) == null) {
+            throw new ApiError(3001, "no such device on this account");
+        }
+        return eseeid;
+    }
+
+    private static boolean inRange(long time, JsonObject in) {
+        return time >= in.get("start_time").getAsLong() && time < in.get("end_time").getAsLong();
+    }
+
+    private static JsonObject cloudPackage(int id) {
+        for (int i = 0; i < CLOUD_PACKAGES.size(); i++) {
+            if (CLOUD_PACKAGES.get(i).getAsJsonObject().get("id").getAsInt() == id) {
+                return CLOUD_PACKAGES.get(i).getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject deviceList(Account a, JsonObject in) {
@@ -250,6 +439,35 @@ public class CloudServer {
         return r;
     }
 
+    /** Changes an own device found by device_id: nickname, and user and password when sent. */
+    private JsonObject modifyDevice(Account a, JsonObject in) throws ApiError {
+        for (JsonObject d : a.devices) {
+            if (isOwn(d) && d.get("device_id").getAsLong() == in.get("device_id").getAsLong()) {
+                for (String key : new String[]{"nickname", "device_user", "device_password"}) {
+                    if (in.has(key)) {
+                        d.add(key, in.get(key));
+                    }
+                }
+                d.addProperty("verify", verify(str(d, "eseeid"), str(d, "device_user"), str(d, "device_password")));
+                return d.deepCopy();
+            }
+        }
+        throw new ApiError(3001, "no such device on this account");
+    }
+
+    /** The device's "verify": "id&user&password", AES/ECB/PKCS5 with the app's verify key, in Base64. */
+    private static String verify(String eseeid, String user, String password) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(com.bravora.commonutils.utils.encryption.AESOperatorUtil.VERIFY_KEY
+                    .getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] data = cipher.doFinal((eseeid + "&" + user + "&" + password).getBytes(StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private JsonObject addDevice(Account a, JsonObject d) throws ApiError {
         String eseeid = notEmpty(str(d, "eseeid"));
         for (Account other : accounts.values()) {
@@ -263,6 +481,7 @@ public class CloudServer {
         d.remove("change");
         d.addProperty("device_id", old != null ? old.get("device_id").getAsLong() : ++lastId);
         d.addProperty("share_id", "0");
+        d.addProperty("verify", verify(eseeid, str(d, "device_user"), str(d, "device_password")));
         if (old != null) {
             a.devices.set(a.devices.indexOf(old), d);
         } else {

@@ -24,7 +24,7 @@ import com.bradelor.moduleperson.activity.information.ModifyPasswordActivity;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bradelor.moduleperson.activity.resource.NativeGalleryActivity;
 import com.bradelor.moduleperson.activity.resource.NativePlayActivity;
-import com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02;
+import com.bradelor.moduleperson.activity.resource.NativeResourcesActivity;
 import com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
 import com.bradelor.moduleperson.activity.share.DeviceShareManageActivity;
@@ -98,11 +98,10 @@ public class ModulePersonRouteTable implements RouteTable {
 				AddDeviceHelpActivity.class);
 		router.put("com.bradelor.moduleperson.activity.help.CommonProblemActivity",
 				CommonProblemActivity.class);
-		// This key has no 02 suffix but opens NativeResourcesActivity02. Renaming or swapping the
-		// class here leaves callers of this string unchanged.
+		// This lower-case key opens NativeResourcesActivity, the album that has a binding.
 		router.put(
 				"com.bradelor.moduleperson.activity.resource.nativeResourcesActivity",
-				NativeResourcesActivity02.class);
+				NativeResourcesActivity.class);
 		// This short key lacks the Activity suffix and still opens BindAccountActivity.
 		router.put("com.bradelor.moduleperson.activity.information.bindAccount",
 				BindAccountActivity.class);

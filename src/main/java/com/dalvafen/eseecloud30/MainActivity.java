@@ -33,20 +33,20 @@ public class MainActivity extends CommonActivity {
     @OnClick(R.id.test)
     void onClickTest(View view) {
         // Route strings are resolved only at run time against the modules registered in
-        // MyApplication.initRouter, so a misspelled path is not caught at compile time.
-        Router.build("com.bradelor.moduleperson.personInfomationActivity")
+        // MyApplication.initRouter.
+        Router.build("com.bradelor.moduleperson.activity.information.personInformationActivity")
                 .go(this);
     }
 
     @OnClick(R.id.album)
     void onClickAlbum(View view) {
-        Router.build("com.bradelor.moduleperson.activity.nativeResourcesActivity")
+        Router.build("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity")
                 .go(this);
     }
 
     @OnClick(R.id.person)
     void onClickPerson(View view) {
-        Router.build("com.bradelor.moduleperson.activity.personInformationActivity")
+        Router.build("com.bradelor.moduleperson.activity.information.personInformationActivity")
                 .go(this);
     }
 
@@ -58,7 +58,7 @@ public class MainActivity extends CommonActivity {
 
     @OnClick(R.id.alert)
     void onClickAlert(View view) {
-        Router.build("com.bradelor.moduleperson.activity.MessageAlertActivity")
+        Router.build("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity")
                 .go(this);
     }
 }

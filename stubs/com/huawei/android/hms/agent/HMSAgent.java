@@ -4,18 +4,17 @@ package com.huawei.android.hms.agent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
+import com.huawei.hms.support.api.push.PushReceiver;
 
-import java.lang.reflect.Method;
 import java.util.UUID;
 
 /** Keeps the application context that init is given; Push hands out the app's push token. */
 public final class HMSAgent {
 
-    private static final String TAG = "HMSAgent";
     /** Result code for a request made before init. */
     private static final int NO_INIT = -1000;
     private static Context sContext;
@@ -38,8 +37,8 @@ public final class HMSAgent {
         }
 
         /**
-         * Registers for a token. The token goes where the app's token receiver puts it
-         * (UserCache.setHWPushRegisterID, the store PushManager reads); then the handler gets 0.
+         * Registers for a token. The token is broadcast to the app's PushReceiver; then the handler
+         * gets 0.
          */
         public static void getToken(GetTokenHandler handler) {
             if (sContext == null) {
@@ -52,21 +51,9 @@ public final class HMSAgent {
                 token = UUID.randomUUID().toString().replace("-", "");
                 prefs.edit().putString("token", token).apply();
             }
-            deliverToken(token);
+            sContext.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(sContext.getPackageName())
+                    .putExtra(PushReceiver.EXTRA_TOKEN, token));
             handler.onResult(0);
-        }
-
-        private static void deliverToken(String token) {
-            try {
-                Class<?> cache = Class.forName("com.bravora.commonutils.cache.UserCache");
-                Object instance = cache.getMethod("getInstance").invoke(null);
-                Method setter = cache.getMethod("setHWPushRegisterID", String.class);
-                if (instance != null) {
-                    setter.invoke(instance, token);
-                }
-            } catch (ReflectiveOperationException e) {
-                Log.w(TAG, "No receiver for the push token: " + e);
-            }
         }
     }
 }

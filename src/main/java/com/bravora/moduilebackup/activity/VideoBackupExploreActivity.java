@@ -62,13 +62,13 @@ import java.util.regex.Pattern;
 @Route("com.bravora.moduilebackup.activity.VideoBackupExploreActivity")
 public class VideoBackupExploreActivity extends BaseActivity {
 
-    @BindView(R2.id.mJARecyclerView)
+    @BindView(R2.id.recycler_view)
     JARecyclerView mJARecyclerView;
-    @BindView(R2.id.left_text_tv)
+    @BindView(R2.id.common_title_left_tv)
     TextView leftTv;
-    @BindView(R2.id.left_fl)
+    @BindView(R2.id.common_title_left_fl)
     FrameLayout leftFl;
-    @BindView(R2.id.back_fl)
+    @BindView(R2.id.common_title_back_fl)
     FrameLayout backFl;
     @BindView(R2.id.bottom_add_ll)
     LinearLayout bottomAddLl;
@@ -78,9 +78,9 @@ public class VideoBackupExploreActivity extends BaseActivity {
     ImageView deleteIv;
     @BindView(R2.id.bottom_add_tv)
     TextView bottomAddTv;
-    @BindView(R2.id.right_fl)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout rightFl;
-    @BindView(R2.id.right_text_tv)
+    @BindView(R2.id.common_title_right_tv)
     TextView rightTv;
 
     private SimpleDateFormat mDateFormat;
@@ -341,7 +341,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
-                        updateBottomStatus();
+                        updateStatus(STATUS_SELECT_ALL);
                         JAToast.show(VideoBackupExploreActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_success));
                     }
                 });
@@ -392,7 +392,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * The right button toggles between selecting all and selecting none. From normal mode it
      * enters edit mode with nothing selected. From a partial selection it selects everything.
      */
-    @OnClick(R2.id.right_fl)
+    @OnClick(R2.id.common_title_right_fl)
     public void onClickEdit(View v) {
         switch (mCurrentStatus) {
             case STATUS_SELECT_ALL:
@@ -429,12 +429,12 @@ public class VideoBackupExploreActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R2.id.left_fl)
+    @OnClick(R2.id.common_title_left_fl)
     public void onExitEdit(View v) {
         updateStatus(STATUS_NORMAL);
     }
 
-    @OnClick(R2.id.back_fl)
+    @OnClick(R2.id.common_title_back_fl)
     public void onClickBack() {
         finish();
     }
@@ -626,7 +626,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                         return 0;
                     } else if (i < mSpanCount) {
                         return 10 + i + 1;
-                    } else if (i > mSpanCount) {
+                    } else if (i >= mSpanCount) {
                         int mRemain = i % mSpanCount;
                         if (mRemain == 0) {
                             return 2;

@@ -63,21 +63,21 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
     private final int STATUS_NORMAL          = 12;    // 正常
     private final int STATUS_CLICK_CANCEL_ALL = 13; //点击取消全部 之后的状况
 
-    @BindView(R2.id.backFl)
+    @BindView(R2.id.common_title_back_fl)
     FrameLayout backFl;
-    @BindView(R2.id.leftFl)
+    @BindView(R2.id.common_title_left_fl)
     FrameLayout leftFl;
-    @BindView(R2.id.leftTv)
+    @BindView(R2.id.common_title_left_tv)
     TextView leftTv;
-    @BindView(R2.id.rightFl)
+    @BindView(R2.id.common_title_right_fl)
     FrameLayout rightFl;
-    @BindView(R2.id.rightTv)
+    @BindView(R2.id.common_title_right_tv)
     TextView rightTv;
-    @BindView(R2.id.bottomEditCv)
+    @BindView(R2.id.bottom_edit_cv)
     CardView bottomEditCv;
-    @BindView(R2.id.mJARecyclerView)
+    @BindView(R2.id.recycler_view)
     JARecyclerView mJARecyclerView;
-    @BindView(R2.id.deleteIv)
+    @BindView(R2.id.delete_iv)
     ImageView deleteIv;
 
     private LoadingDialog mLoadingDialog;
@@ -354,7 +354,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
-                        updateBottomStatus();
+                        updateStatus(STATUS_SELECT_ALL);
                         JAToast.show(VideoBackupExploreByDeviceActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_success));
                     }
                 });
@@ -367,7 +367,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
      *
      * @param view 被点击的view
      */
-    @OnClick(R2.id.rightFl)
+    @OnClick(R2.id.common_title_right_fl)
     public void onClickEdit(View view) {
         // The right button cycles the edit states. Each status is named for the label the button
         // shows next: SELECT_ALL shows "select all" with nothing selected, and SELECT_ALL_CANCEL
@@ -392,13 +392,13 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
         updateStatus(mCurrentStatus);
     }
 
-    @OnClick(R2.id.leftFl)
+    @OnClick(R2.id.common_title_left_fl)
     public void onExitEdit(View view) {
         //退出编辑模式
         updateStatus(STATUS_NORMAL);
     }
 
-    @OnClick(R2.id.deleteIv)
+    @OnClick(R2.id.delete_iv)
     public void onDelete(View view) {
         showDeleteTipDialog();
     }
@@ -606,7 +606,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
         }
     };
 
-    @OnClick(R2.id.backFl)
+    @OnClick(R2.id.common_title_back_fl)
     public void onClickBack() {
         finish();
     }
@@ -663,7 +663,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                     }
 
                     //在第一行之后出现（第五个除外）
-                    if (i > 4) {
+                    if (i >= 4) {
                         if (i % 4 == 0) {
                             return 2;
                         } else {

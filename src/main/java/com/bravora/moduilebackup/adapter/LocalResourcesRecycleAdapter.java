@@ -177,7 +177,7 @@ public class LocalResourcesRecycleAdapter extends RecyclerView.Adapter {
         // gives "02:05" and 3725000 ms gives 62 minutes, shown as "01:02:05".
         long timeInSeconds = duration / 1000;
         int hours = 0, minutes = (int) (timeInSeconds / 60), seconds = (int) (timeInSeconds % 60);
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
             return decimalFormat.format(hours) + ":" + decimalFormat.format(minutes) + ":" + decimalFormat.format(seconds);

@@ -175,9 +175,9 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
                 public void onAlertDialogClick(View v) {
                     if (v.getId() == R.id.dialog_confirm_btn) {
                         if (v.getId() == R.id.dialog_confirm_btn) {
-                            // The setting is switched off when the box is left unchecked, and the
-                            // device opens either way after confirm.
-                            if (!mMobileAlertDialog.getChecked()) {
+                            // A ticked "don't remind" box switches the warning off, and the device
+                            // opens either way after confirm.
+                            if (mMobileAlertDialog.getChecked()) {
                                 sharePreferencesManager.setAlarmForMobileNetwork(false);
                             }
                             startDisplayActivity(demoDeviceInfo);
@@ -214,12 +214,11 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void showMobileAlertDialog(AlertDialog.OnAlertDialogClickListener listener) {
-        // The dialog is built once and reused. Its click listener is attached only on this first
-        // build, so later calls reuse it.
+        // The dialog is built once and reused; each call gives it the listener of the device
+        // tapped now.
         if (mMobileAlertDialog == null) {
             mMobileAlertDialog = new CheckAlertDialog(mContext);
             mMobileAlertDialog.show();
-            mMobileAlertDialog.setOnAlertDialogClickListener(listener);
             mMobileAlertDialog.checkTv.setText(getSourceString(SrcStringManager.SRC_do_not_tip_always));
             mMobileAlertDialog.setChecked(false, R.mipmap.icon_add_pitch_on, R.mipmap.icon_add_pitch);
             mMobileAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_myDevice_mobileNetworkAlert));
@@ -230,6 +229,7 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
             mMobileAlertDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
             mMobileAlertDialog.cancelBtn.setTextColor(getResources().getColor(com.dalvafen.device.R.color.common_utils_black_20_transparent));
         }
+        mMobileAlertDialog.setOnAlertDialogClickListener(listener);
         // This check stops a second show() on a dialog that is already open.
         if (!mMobileAlertDialog.isShowing()) {
             mMobileAlertDialog.show();
@@ -253,11 +253,11 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
                     if (TextUtils.isEmpty(thumbPath)) {
                         return;
                     }
-                    // The last five characters are dropped before matching. For example,
-                    // "a/0_K9.jpeg" (11 chars) gives "a/0_K9", which matches channel 0 of device
-                    // "K9". Paths of five characters or fewer leave path empty and match nothing.
-                    if (thumbPath.length() > 5) {
-                        path = thumbPath.substring(0, thumbPath.length() - 5);
+                    // The extension is dropped before matching. For example, "a/0_K9.jpeg" or
+                    // "a/0_K9.jpg" gives "a/0_K9", which matches channel 0 of device "K9". A path
+                    // without an extension leaves path empty and matches nothing.
+                    if (thumbPath.lastIndexOf('.') > 0) {
+                        path = thumbPath.substring(0, thumbPath.lastIndexOf('.'));
                     }
                     // position is the index in mData and is passed to the adapter as the row to
                     // redraw.

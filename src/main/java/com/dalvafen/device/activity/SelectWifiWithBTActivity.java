@@ -141,6 +141,7 @@ public class SelectWifiWithBTActivity extends SelectWifiActivity {
         switch (taskTag) {
             case CONNECT_BLUETOOTH:
             case GET_NEAR_AP_BY_BT:
+                dismissLoading();
                 handle = false;
                 break;
             default:

@@ -13,6 +13,7 @@ public class LanDeviceInfo extends MultiCastResponseInfo {
 
     public LanDeviceInfo(MultiCastResponseInfo info) {
         super(info);
+        this.eseeId = info.getDeviceID();
         // IDs starting with "S" get type 0 with one channel. Other devices get type 46, which
         // LanDeviceSetupInfo shows as the panorama switch turned on.
         if (null != info.getDeviceID() && info.getDeviceID().startsWith("S")) {

@@ -115,7 +115,7 @@ public class PushIntentService extends IntentService {
         }
 
         private static void startForeground(Service service) {
-            Notification.Builder builder = PushManager.createNotificationBuilder(service, -1);
+            Notification.Builder builder = PushManager.createNotificationBuilder(service);
             // The ID is static and post-incremented, so successive calls use 10, 11, 12 and so on.
             service.startForeground(NOTIFICATION_ID++, builder.build());
         }

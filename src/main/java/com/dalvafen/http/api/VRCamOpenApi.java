@@ -22,6 +22,19 @@ public class VRCamOpenApi {
     public static final String USER_INFO = "/user/info";
     public static final String DEVICE_LIST = "/device/list";
     public static final String DEVICE_ADD = "/device/add";
+    public static final String DEVICE_MODIFY = "/device/modify";
+    public static final String DEVICE_REMOVE_SHARE = "/device/remove_share";
+    public static final String DEVICE_PRIVATE_GET = "/device/private_get";
+    public static final String DEVICE_PRIVATE_SET = "/device/private_set";
+    public static final String DEVICE_TUTK_BOND = "/device/tutk_bond";
+    public static final String DEVICE_ONLINE = "/device/online";
+    public static final String DEVICE_DELETE = "/device/delete";
+    public static final String DEVICE_DEMO_LIST = "/device/demo_list";
     public static final String SHARE_CREATE = "/share/create";
     public static final String SHARE_USE = "/share/use";
+    public static final String ALARM_LIST = "/alarm/list";
+    public static final String CLOUD_SERVICE = "/cloud/service";
+    public static final String CLOUD_PACKAGES = "/cloud/packages";
+    public static final String CLOUD_RECORDS = "/cloud/records";
+    public static final String CLOUD_ORDER = "/cloud/order";
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,7 @@ public class ResetPasswordActivity extends BaseActivity {
             showTipDialog(getResources().getString(SrcStringManager.SRC_password_not_agree));
             return;
         }
+        resetPwd(newPwdStr, ensurePwdStr, verifyCode);
     }
 
     /**
@@ -144,6 +146,13 @@ public class ResetPasswordActivity extends BaseActivity {
                     int sendError = (int) msg.obj;
                     handleErrorCode(sendError);
                     break;
+                case RESET_PWD_SUCCESS:
+                    Toast.makeText(ResetPasswordActivity.this, SrcStringManager.SRC_userInfo_password_tips_text_2, Toast.LENGTH_SHORT).show();
+                    finish();
+                    break;
+                case SEND_VERIFY_EMAIL_SUCCESS:
+                    Toast.makeText(ResetPasswordActivity.this, getString(SrcStringManager.SRC_verify_code_sent, msg.getData().getString(BUNDLE_KEY_USER_EMAIL)), Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     break;
             }
@@ -155,11 +164,10 @@ public class ResetPasswordActivity extends BaseActivity {
                 LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
                     public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
-                        // Only a result code of 1 is acted on; other codes and any IOException
-                        // produce no message. A null user info means success, and a non-null one
-                        // counts as an error only when it has an error description.
-                        if (integer == 1){
-                            if (loginUserInfo==null){
+                        // Code 1 is success; code 0 carries the server's error in the reply; -1 (the
+                        // request failed, with an IOException) produces no message.
+                        if (integer != -1){
+                            if (integer == 1){
                                 mHandler.sendEmptyMessage(RESET_PWD_SUCCESS);
                             }else {
                                 if (loginUserInfo.getError_description()!=null){
@@ -193,9 +201,9 @@ public class ResetPasswordActivity extends BaseActivity {
                 LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
                     public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
-                        if (integer == 1){
+                        if (integer != -1){
                             Message message = new Message();
-                            if (loginUserInfo==null){
+                            if (integer == 1){
                                 message.what = SEND_VERIFY_EMAIL_SUCCESS;
                                 // The success message carries the name and email in its Bundle
                                 // rather than in obj.

@@ -1,16 +1,11 @@
 package com.dalvafen.modulelogin.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,7 +26,6 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.adapter.LoginUserNameAdapter;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
-import com.dalvafen.modulelogin.dialog.LoginAlertDialog;
 import com.dalvafen.modulelogin.dialog.LoginLoadingDialog;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
@@ -46,9 +40,6 @@ import java.util.List;
  */
 @Route("com.dalvafen.modulelogin.activity.UserLoginActivity")
 public class UserLoginActivity extends BaseActivity {
-
-    private static final int LOGIN_SUCCESS = 1;
-    private static final int LOGIN_ERROR = 0;
 
     TextView mRegisterTv;
     TextView mPwdTipsTv;
@@ -73,8 +64,6 @@ public class UserLoginActivity extends BaseActivity {
     LinearLayout mOtherLoginLl;
     JARecyclerView mThirdRecyclerView;
 
-    private boolean mIsPwdShow;
-    private LoginAlertDialog mDialog;
     private LoginLoadingDialog mLoadingDialog;
     private PopupWindow mUserNamePopup;
 
@@ -107,7 +96,10 @@ public class UserLoginActivity extends BaseActivity {
         mOtherLoginLl.setVisibility(View.GONE);
 
         List<String> names = UserCache.getInstance().getLoginUserNames();
-        if (!names.isEmpty()) {
+        String userName = getIntent().getStringExtra(INTENT_USER_NAME);
+        if (userName != null) {
+            mUserNameEdt.setText(userName);
+        } else if (!names.isEmpty()) {
             mUserNameEdt.setText(names.get(0));
         }
         mUserNameEdt.setOnClickListener(new View.OnClickListener() {
@@ -156,73 +148,25 @@ public class UserLoginActivity extends BaseActivity {
         OpenAPIManager.getInstance().getUserController().login(userName, password, LoginUserInfo.class,
                 new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
-                    public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
-                        Message message = mHandler.obtainMessage(LOGIN_ERROR, -1);
-                        if (integer == 1 && loginUserInfo != null) {
-                            if (loginUserInfo.getError_description() == null) {
-                                UserCache cache = UserCache.getInstance();
-                                cache.setAccessToken(loginUserInfo.getAccess_token());
-                                cache.setUserName(userName);
-                                cache.addLoginUserName(userName);
-                                message = mHandler.obtainMessage(LOGIN_SUCCESS);
-                            } else {
-                                message.obj = loginUserInfo.getError();
-                            }
+                    public void onResultBack(Integer code, LoginUserInfo info, IOException e) {
+                        mLoadingDialog.dismiss();
+                        if (code != 1) {
+                            showTip(getErrorText(code, info));
+                            return;
                         }
-                        mHandler.sendMessage(message);
+                        UserCache cache = UserCache.getInstance();
+                        cache.setAccessToken(info.getAccess_token());
+                        cache.setUserName(userName);
+                        cache.addLoginUserName(userName);
+                        OpenAPIManager.getInstance().setLocalMode(false);
+                        enterHome();
+                        ApplicationHelper.PushIntentServiceListener listener =
+                                ApplicationHelper.getPushIntentServiceListener();
+                        if (listener != null) {
+                            listener.startPushIntentService();
+                        }
                     }
                 });
-    }
-
-    @SuppressLint("HandlerLeak")
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                mLoadingDialog.dismiss();
-            }
-            if (msg.what == LOGIN_SUCCESS) {
-                OpenAPIManager.getInstance().setLocalMode(false);
-                enterHome();
-                ApplicationHelper.PushIntentServiceListener listener = ApplicationHelper.getPushIntentServiceListener();
-                if (listener != null) {
-                    listener.startPushIntentService();
-                }
-            } else {
-                handleErrorCode((int) msg.obj);
-            }
-        }
-    };
-
-    private void handleErrorCode(int errorCode) {
-        switch (errorCode) {
-            case -1:
-                showTipDialog(getSourceString(SrcStringManager.SRC_myDevice_networkAlert));
-                break;
-            case 3007:
-            case 3210:
-                showTipDialog(getSourceString(SrcStringManager.SRC_login_user_does_not_exist));
-                break;
-            default:
-                showTipDialog(getSourceString(SrcStringManager.SRC_login_password_error));
-                break;
-        }
-    }
-
-    private void showTipDialog(String tip) {
-        if (mDialog == null) {
-            mDialog = new LoginAlertDialog(this);
-        }
-        mDialog.show();
-        mDialog.getContentView().setText(tip);
-        mDialog.getLeftButton().setVisibility(View.GONE);
-        mDialog.getRightButton().setText(getSourceString(SrcStringManager.SRC_confirm));
-        mDialog.getRightButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mDialog.dismiss();
-            }
-        });
     }
 
     private void enterHome() {
@@ -231,11 +175,7 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     void onClickPwdEyeIv(View view) {
-        mIsPwdShow = !mIsPwdShow;
-        mUserPwdEdt.setTransformationMethod(mIsPwdShow ? HideReturnsTransformationMethod.getInstance()
-                : PasswordTransformationMethod.getInstance());
-        mPwdEyeIv.setImageResource(mIsPwdShow ? R.mipmap.login_icon_eye_open : R.mipmap.login_icon_eye_close);
-        mUserPwdEdt.setSelection(mUserPwdEdt.getText().length());
+        togglePassword(mUserPwdEdt, mPwdEyeIv);
     }
 
     void onClickDeleteUserText(View view) {

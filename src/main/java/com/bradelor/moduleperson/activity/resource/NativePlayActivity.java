@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.ScaleGestureDetector;
@@ -33,6 +33,7 @@ import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.R2;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bravora.commonutils.utils.AnimatorUtil;
+import com.bravora.commonutils.utils.AppVersionUtil;
 import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.commonutils.utils.MediaUtil;
 
@@ -289,7 +290,10 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
             mPlayPauseIv.setImageResource(PLAY);
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mFile));
+        // A file:// URI may not leave the app (targetSdk 24 and up): the manifest's FileProvider gives one.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                AppVersionUtil.getAppPackageName(this) + ".fileProvider", mFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("video/*");
         startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
     }
@@ -341,10 +345,12 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     public void onStopTrackingTouch(SeekBar seekBar) {
         mPlayPauseIv.setImageResource(PAUSE);
 
-        mPlayState = STATE_PLAYING;
+        // The end is tested before the state is set, so a drag after the end replays the file.
         if (mPlayState == STATE_OVER) {
+            mPlayState = STATE_PLAYING;
             playFile();
-        } else if (mPlayState == STATE_PLAYING) {
+        } else {
+            mPlayState = STATE_PLAYING;
             // Example: 90,000,000 µs × 50 / 100 seeks to 45,000,000 µs.
             long timeUs = mTotalPlayTimeUs * seekBar.getProgress() / 100;
             // If the seek fails, the file is loaded again from the start.
@@ -581,7 +587,8 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         if (s.length() < 2) {
             s = "0" + s;
         }
-        // Output is minutes and seconds, each padded to two digits. Example: 125 s gives "02:05".
-        return m + ":" + s;
+        // Minutes and seconds, each padded to two digits, after the hours when there are any.
+        // Example: 125 s gives "02:05", 3725 s gives "01:02:05".
+        return (second >= 3600 ? h + ":" : "") + m + ":" + s;
     }
 }

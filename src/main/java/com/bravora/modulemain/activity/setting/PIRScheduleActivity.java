@@ -134,7 +134,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
 
         // Callers must supply a DeviceInfo extra, because the request below dereferences it. The
         // channel index defaults to 0.
-        mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra("device_info");
+        mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra("_device_info");
         mCurrentIndex = getIntent().getIntExtra("device_channel", 0);
 
         mHourAdapter = new HourIndicateRecyclerAdapter(this);
@@ -280,7 +280,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
 
             // The step is set before sending, so the reply is read as the save result.
             mStep = STEP_SAVE;
-            JAConnector.sendDeviceData(mDeviceInfo.getDeviceConnectKey(), 0, json);
+            JAConnector.sendDeviceData(mDeviceInfo.getDeviceConnectKey(), mCurrentIndex, json);
 
             mLoadingDialog.show();
         }

@@ -165,7 +165,7 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
         // The code comes from the task that was running and whether it timed out. It is stored in
         // mSetupInfo, which is passed on to the success or failed page.
         int setupCode = mTaskManager.getStateCode(stateCode, isTimeout);
-        mSetupInfo.setCode(setupCode);
+        mSetupInfo.setCode(String.valueOf(setupCode));
 
         /*拼接过程信息*/
         String stringBuilder = "genSetupInformation: \nsetupCode = " + mSetupInfo.getCode() + "\n-----------------------\n" +
@@ -393,7 +393,7 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
                         // CONNECT_DEVICE_2 is tried first. If doTask returns false,
                         // CONNECT_DEVICE_1 is tried instead.
                         if (!mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_2, 0, new Object[]{mSetupInfo})) {
-                            mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_1, 0, new Object[]{mSetupInfo});
+                            mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_1, 0, new Object[]{mSetupInfo, true});
                         }
                     }
                 });
@@ -489,6 +489,7 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
     @Override
     public void onTaskError(DeviceSetupTag taskTag, Object result) {
         switch (taskTag) {
+            case CONNECT_DEVICE_1:
             case CONNECT_DEVICE_2:
                 if (result != null) {
                     // 2 tries an automatic reconnect to the device hotspot. If that cannot start,
@@ -642,6 +643,7 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
                 args = new Object[]{mAccessToken, mSetupInfo};
                 break;
             case SEND_WIFI_INFO_TO_DEVICE:
+            case SEND_WIFI_INFO_TO_DEVICE_BY_BT:
                 args = new Object[]{mAccessToken, mSetupInfo};
                 // An existing pre-connection to the device is closed before the WiFi info is sent.
                 if (mSetupInfo.getConnectHelper().isPreConnected()) {

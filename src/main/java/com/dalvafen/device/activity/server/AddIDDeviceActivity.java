@@ -159,7 +159,7 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
                 // An empty result array, as for an interrupted request, is ignored.
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(new Intent(AddIDDeviceActivity.this, CodeScanActivity.class));
+                        startActivityForResult(new Intent(AddIDDeviceActivity.this, CodeScanActivity.class).putExtra("intent_from_id", true), REQUEST_SCAN_CODE);
                     } else {
                         showNoCameraDialog();
                     }

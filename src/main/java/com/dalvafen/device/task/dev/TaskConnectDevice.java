@@ -198,7 +198,7 @@ public class TaskConnectDevice extends BaseTask {
 
                 LogcatUtil.d(TAG, "onReceive: 【status = " + connectStatusCode + ", msg = " + sessionID + "】");
 
-                if (!sessionID.equals(mSetupInfo.getConnectId())) {
+                if (mSetupInfo == null || sessionID == null || !sessionID.equals(mSetupInfo.getConnectId())) {
                     //若返回的id不是本次配网的id，则退出
                     return;
                 }

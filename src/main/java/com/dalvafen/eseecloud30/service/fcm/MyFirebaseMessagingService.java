@@ -48,6 +48,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static int mNotifyToken;
 
     /**
+     * Keeps a new FCM token where PushManager reads it when binding push to the account.
+     */
+    @Override
+    public void onNewToken(String token) {
+        UserCache.getInstance().setFCMPushRegisterID(token);
+    }
+
+    /**
      * Called when message is received.
      *
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
@@ -100,9 +108,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Body layout: id:pushType:channel
         String id=fcmMessage.substring(0,fcmMessage.indexOf(":"));
-        // The body must contain at least two colons. The middle part spans from the first to the
-        // last colon, so "7:a:b:2" gives id "7", deviceId "a:b" and channel "2".
-        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":"));
+        // The middle part spans from the first to the last colon, so "7:a:b:2" gives id "7",
+        // deviceId "a:b" and channel "2"; with a single colon it is empty.
+        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
         String channel = fcmMessage.substring(fcmMessage.lastIndexOf(":") + 1);
         Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + deviceId + "----> channel = " + channel);
         // The whole raw body, not the parsed parts, becomes the notification text and the
@@ -136,10 +144,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent_msg.setClass(this,PushHandleReceiver.class);
         intent_msg.setAction(ApplicationHelper.HANDLE_PUSH_MESSAGE_ACTION);
         intent_msg.putExtra(ApplicationHelper.BUNDLE_KEY_CONTENT,msg);
-        // Uses fixed request code 120, and the one-shot flag lets this pending intent be sent only
-        // once.
+        // The request code is this notification's id, so each tap carries its own message; the
+        // one-shot flag lets this pending intent be sent only once.
         PendingIntent  pIntent = PendingIntent.getBroadcast(
-                this, 120,intent_msg,
+                this, mNotifyToken,intent_msg,
                 PendingIntent.FLAG_ONE_SHOT);
         Notification.Builder mNoticeBuilder = PushManager.createNotificationBuilder(this, R.mipmap.icon_fcm_logo);
         mNoticeBuilder.setContentTitle(AppVersionUtil.getAppName(this));

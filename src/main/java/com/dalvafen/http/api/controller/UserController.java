@@ -67,4 +67,11 @@ public class UserController extends BaseController {
     public <T> long getUserInfo(String accessToken, Class<T> cls, JAResultListener<Integer, T> listener) {
         return post(VRCamOpenApi.USER_INFO, cls, listener, "access_token", accessToken);
     }
+
+    /** Reads the account's alarm messages timed in [startTime, endTime) (ms), newest first (AlarmMessageListInfo). */
+    public <T> long getAlarmMessages(String accessToken, long startTime, long endTime, Class<T> cls,
+                                     JAResultListener<Integer, T> listener) {
+        return post(VRCamOpenApi.ALARM_LIST, cls, listener, "access_token", accessToken, "start_time", startTime,
+                "end_time", endTime);
+    }
 }

@@ -1,0 +1,35 @@
+package com.dalvafen.device.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * What the device module keeps on the phone: the connect id of the device last pre-connected while it
+ * was added (so its session can be reused), and in local mode the phone's own device list and private
+ * store as JSON.
+ */
+public class DeviceCache {
+
+    private static final String PREFS = "device_cache";
+    public static final String KEY_NEW_CONNECT_ID = "new_connect_id";
+    /** The phone's own device list in local mode: a JSON array of cloud-style device records. */
+    public static final String KEY_LOCAL_DEVICES = "local_devices";
+    /** The phone's own private store in local mode: a JSON object. */
+    public static final String KEY_LOCAL_PRIVATE = "local_private";
+
+    public static void setNewConnectId(Context context, String connectId) {
+        putString(context, KEY_NEW_CONNECT_ID, connectId);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

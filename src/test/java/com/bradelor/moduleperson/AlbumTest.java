@@ -1,0 +1,168 @@
+package com.bradelor.moduleperson;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.app.jagles.sim.SimDevices;
+import com.bradelor.moduleperson.activity.resource.NativeGalleryActivity;
+import com.bradelor.moduleperson.activity.resource.NativePlayActivity;
+import com.bradelor.moduleperson.activity.resource.NativeResourcesActivity;
+import com.bradelor.moduleperson.dialog.ShareBottomDialog;
+import com.bravora.commonutils.utils.FileUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 8, jobs 4, 5 and 6: the local album, the gallery's delete, the player and the share sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest extends PersonTestBase {
+
+    private static final long NOW = System.currentTimeMillis();
+    private NativeResourcesActivity album;
+    private RecyclerView list;
+
+    /** FileProvider keeps its roots statically, and each test has its own storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void albumGroupsFilesByDayAndDeletesFromEditModeAndFromTheGallery() throws IOException {
+        File a = photo("a.jpg", NOW);
+        File b = photo("b.png", NOW - 1000);
+        File clip = video(FileUtil.getBackupDir() + "/ID1_Door", 2000, NOW - 86400000L);
+        openAlbum();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(NOW)),
+                ((TextView) row(list, 0)).getText().toString());
+        click(row(list, 2));
+        NativeGalleryActivity gallery = follow(NativeGalleryActivity.class, next(album));
+        assertEquals("b.png", text(gallery, R.id.common_title_tv));
+        click(gallery.findViewById(R.id.gallery_delete_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        assertFalse(b.exists());
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        click(album.findViewById(R.id.common_title_right_tv));
+        assertEquals("Delete", text(album, R.id.common_title_right_tv));
+        click(row(list, 1));
+        click(album.findViewById(R.id.common_title_right_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        assertFalse(a.exists());
+        assertTrue(clip.exists());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Edit", text(album, R.id.common_title_right_tv));
+    }
+
+    @Test
+    public void playerPlaysPausesShowsTimesSharesAndReplaysWhenSeekingAfterTheEnd() throws IOException {
+        NativePlayActivity player = openVideo(2000);
+        assertEquals("00:02", text(player, R.id.total_time_tv));
+        click(player.findViewById(R.id.play_pause_iv));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("00:00", text(player, R.id.current_time_tv));
+        click(player.findViewById(R.id.play_pause_iv));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        SeekBar bar = player.findViewById(R.id.progress_sb);
+        assertEquals(100, bar.getProgress());
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(bar).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(bar);
+        bar.setProgress(50);
+        seek.onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(bar.getProgress() < 50);
+
+        click(player.findViewById(R.id.title_bar_func_iv));
+        Intent share = next(player).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void anHourLongVideoShowsItsHours() throws IOException {
+        assertEquals("01:02:05", text(openVideo(3725000), R.id.total_time_tv));
+    }
+
+    @Test
+    public void shareSheetSendsThePhotoThroughTheFileProviderOrAsksToInstallTheApp() throws IOException {
+        photo("a.jpg", NOW);
+        openAlbum();
+        click(row(list, 1));
+        NativeGalleryActivity gallery = follow(NativeGalleryActivity.class, next(album));
+        click(gallery.findViewById(R.id.common_title_right2_fl));
+        ShareBottomDialog sheet = (ShareBottomDialog) gallery.getSupportFragmentManager().findFragmentByTag("NativeGalleryActivity");
+        RecyclerView platforms = sheet.getDialog().findViewById(R.id.share_recyclerview);
+        assertEquals(5, platforms.getAdapter().getItemCount());
+        click(row(platforms, 0));
+        Intent send = next(gallery);
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", send.getComponent().getClassName());
+        assertEquals("image/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.generalcomp.camviewsmart.fileProvider", uri.getAuthority());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(gallery.findViewById(R.id.common_title_right2_fl));
+        click(row(platforms, 2));
+        assertEquals("Please install Sina Weibo", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void openAlbum() {
+        openPersonTab();
+        album = openRow(R.id.item_local_source_ll, NativeResourcesActivity.class);
+        list = album.findViewById(R.id.resource_recycler_view);
+    }
+
+    private NativePlayActivity openVideo(long durationMs) throws IOException {
+        video(FileUtil.getVideoDir(), durationMs, NOW);
+        openAlbum();
+        click(row(list, 1));
+        NativePlayActivity player = follow(NativePlayActivity.class, next(album));
+        ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    private static File photo(String name, long time) throws IOException {
+        File file = new File(FileUtil.createFileDir(FileUtil.getPhotoDir()), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(1);
+        }
+        assertTrue(file.setLastModified(time));
+        return file;
+    }
+
+    private static File video(String dir, long durationMs, long time) {
+        File file = new File(dir, "1600000000_clip.mp4");
+        assertTrue(SimDevices.writeRecording(file, "ID1", 0, time / 1000, durationMs));
+        assertTrue(file.setLastModified(time));
+        return file;
+    }
+}

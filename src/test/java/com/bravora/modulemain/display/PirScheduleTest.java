@@ -1,0 +1,58 @@
+package com.bravora.modulemain.display;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.jagles.sim.SimDevices;
+import com.bravora.commonutils.dialog.ListDialogFragment;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
+import com.bravora.modulemain.activity.setting.SingleSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 5, job 5: the PIR alarm schedule, reached from the device's settings, edits the device's
+ * hour masks and push interval and saves them to the channel it read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PirScheduleTest extends DisplayTestBase {
+
+    @Test
+    public void scheduleLoadsEditsAndSavesToTheDevice() {
+        SimDevices.Device camera = addCamera("ID001", 1, "pw");
+        more(0);
+        SingleSettingActivity settings = follow(SingleSettingActivity.class, started());
+        click(((ViewGroup) settings.findViewById(R.id.setting_content_ll)).getChildAt(0));
+        Intent intent = next(settings);
+        assertEquals(0, intent.getIntExtra("device_channel", -1));
+        PIRScheduleActivity pir = follow(PIRScheduleActivity.class, intent);
+        settle();
+        assertEquals("10 seconds", text(pir, R.id.record_time_tv));
+
+        click(cell(pir, R.id.day_indicate_rv, 2));
+        click(cell(pir, R.id.hour_indicate_rv, 5));
+        click(pir.findViewById(R.id.record_time_rl));
+        ListDialogFragment times = (ListDialogFragment) pir.getSupportFragmentManager().findFragmentByTag("RecordTime");
+        click(((ViewGroup) times.getView().findViewById(R.id.dialog_list_ll)).getChildAt(1));
+        click(pir.findViewById(R.id.common_title_right_fl));
+        settle();
+        assertTrue(pir.isFinishing());
+        assertTrue(camera.getSettingsJson().contains("\"Schedule\":[0,0,32,0,0,0,0],\"MediaPushTime\":20"));
+    }
+
+    private static View cell(PIRScheduleActivity pir, int listId, int position) {
+        RecyclerView list = pir.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

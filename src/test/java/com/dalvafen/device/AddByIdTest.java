@@ -1,0 +1,62 @@
+package com.dalvafen.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
+import com.dalvafen.device.activity.scan.CodeScanActivity;
+import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.device.activity.server.AddIPDeviceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E job 2: adding a device by its cloud ID (the ID from the scanner, the ID chain, the device on the
+ * account) and editing it (the password recovered from its verify, the change saved).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddByIdTest extends DeviceTestBase {
+
+    @Test
+    public void addsByIdThenEdits() {
+        login("id@x.com");
+        AddDeviceTypeActivity types = route("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
+        click(types, R.id.connected_device_tv);
+        AddIDDeviceActivity form = next(types, AddIDDeviceActivity.class);
+        click(form, R.id.other_tv);
+        assertEquals(AddIPDeviceActivity.class.getName(), started(form).getComponent().getClassName());
+
+        item(form, R.id.dev_item_rv, 0).findViewById(R.id.item_image_iv).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertTrue(scan.intent.getBooleanExtra(CodeScanActivity.INTENT_FORM_ID, false));
+        shadowOf(form).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("DATA_CONTENT", "100000001"));
+        typeRow(form, R.id.dev_item_rv, 1, "Hall");
+        typeRow(form, R.id.dev_item_rv, 3, "pw1234");
+        assertEquals(string(R.string.addDevice_success), toastOf(() -> click(form, R.id.common_title_right_fl)));
+        assertEquals("Hall", device("100000001").getNickname());
+        idle(1500);
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_update_list".equals(i.getAction())));
+        assertTrue(started(form).getBooleanExtra("intent_finish", false));
+
+        AddIDDeviceActivity edit = open(new Intent(app, AddIDDeviceActivity.class)
+                .putExtra("intent_setup_info", device("100000001")), AddIDDeviceActivity.class);
+        assertEquals(View.GONE, edit.findViewById(R.id.other_tv).getVisibility());
+        assertEquals("pw1234", text(item(edit, R.id.dev_item_rv, 3)));
+        typeRow(edit, R.id.dev_item_rv, 1, "Gate");
+        assertEquals(string(R.string.devSetting_edit_success), toastOf(() -> click(edit, R.id.common_title_right_fl)));
+        assertEquals("Gate", device("100000001").getNickname());
+    }
+
+    private static String text(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.item_content_edt)).getText().toString();
+    }
+}
