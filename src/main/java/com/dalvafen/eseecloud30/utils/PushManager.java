@@ -611,16 +611,13 @@ public class PushManager {
                                                 if (!isInCurrentActivity) {
                                                     Router.build("com.bravora.modulemain.activity.display.CommonDisplayActivity").with(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).go(mainContext);
                                                 } else {
-                                                    // The response callback gets its own looper so the
-                                                    // toast can be posted from it.
-                                                    Looper.prepare();
-                                                    Handler handler = new Handler();
+                                                    // The toast is posted to the main looper.
+                                                    Handler handler = new Handler(Looper.getMainLooper());
                                                     handler.post(new Runnable() {
                                                         public void run() {
                                                             Toast.makeText(mainContext, mainContext.getResources().getString(SrcStringManager.SRC_bell_occupied), Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
-                                                    Looper.loop();
                                                 }
                                                 return;
                                             }
