@@ -378,10 +378,8 @@ public class CloudServer {
             }
             case "/cloud/records": {
                 String eseeid = device(user(in), str(in, "eseeid"));
-                JsonObject service = cloudServices.get(eseeid);
                 JsonArray list = new JsonArray();
-                boolean valid = service != null && service.get("expire_time").getAsLong() > System.currentTimeMillis();
-                for (JsonObject rec : valid ? cloudRecords.getOrDefault(eseeid, new ArrayList<JsonObject>())
+                for (JsonObject rec : hasPaidService(eseeid) ? cloudRecords.getOrDefault(eseeid, new ArrayList<JsonObject>())
                         : new ArrayList<JsonObject>()) {
                     if (inRange(rec.get("start_time").getAsLong(), in)) {
                         list.add(rec.deepCopy());
@@ -416,6 +414,12 @@ public class CloudServer {
         return null;
     }
 
+    /** Whether the device has a paid cloud service that has not expired. */
+    private boolean hasPaidService(String eseeid) {
+        JsonObject service = cloudServices.get(eseeid);
+        return service != null && service.get("expire_time").getAsLong() > System.currentTimeMillis();
+    }
+
     private JsonObject deviceList(Account a, JsonObject in) {
         String eseeid = str(in, "eseeid");
         boolean withShared = in.has("with_shared") && in.get("with_shared").getAsInt() == 1;
@@ -428,6 +432,7 @@ public class CloudServer {
                     c.remove("device_password");
                     c.remove("verify");
                 }
+                c.addProperty("enableCloudRecord", hasPaidService(str(d, "eseeid")));
                 list.add(c);
             }
         }
@@ -479,6 +484,7 @@ public class CloudServer {
         d.remove("error");
         d.remove("error_description");
         d.remove("change");
+        d.remove("enableCloudRecord");
         d.addProperty("device_id", old != null ? old.get("device_id").getAsLong() : ++lastId);
         d.addProperty("share_id", "0");
         d.addProperty("verify", verify(eseeid, str(d, "device_user"), str(d, "device_password")));

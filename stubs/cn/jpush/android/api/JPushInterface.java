@@ -1,8 +1,12 @@
 // Stands in for the JPush SDK's JPushInterface (not served here): registration and notification clearing.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -13,7 +17,12 @@ import java.util.UUID;
  */
 public final class JPushInterface {
 
+    /** Sent to the app when the user taps one of the service's notifications. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+
     private static final String PREFS = "jpush_stand_in";
+    private static int sNotificationId;
     private static BasicPushNotificationBuilder sDefaultBuilder;
 
     private JPushInterface() {
@@ -47,6 +56,25 @@ public final class JPushInterface {
         if (manager != null) {
             manager.cancelAll();
         }
+    }
+
+    /**
+     * The stand-in's server side: a message pushed to this phone is shown with the app's default
+     * builder; its tap sends ACTION_NOTIFICATION_OPENED with the message to the app.
+     */
+    public static void deliver(Context context, String alert) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("jpush", "jpush", NotificationManager.IMPORTANCE_DEFAULT));
+        int id = ++sNotificationId;
+        Intent open = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtra(EXTRA_ALERT, alert);
+        Notification notification = new Notification.Builder(context, "jpush")
+                .setSmallIcon(sDefaultBuilder.statusBarDrawable)
+                .setContentText(alert)
+                .setDefaults(sDefaultBuilder.notificationDefaults)
+                .setContentIntent(PendingIntent.getBroadcast(context, id, open, PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        notification.flags |= sDefaultBuilder.notificationFlags;
+        manager.notify(id, notification);
     }
 
     private static SharedPreferences prefs(Context context) {

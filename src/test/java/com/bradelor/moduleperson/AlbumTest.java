@@ -85,7 +85,7 @@ public class AlbumTest extends PersonTestBase {
     }
 
     @Test
-    public void playerPlaysPausesShowsTimesSharesAndReplaysWhenSeekingAfterTheEnd() throws IOException {
+    public void playerPlaysPausesShowsTimesWithHoursSharesAndReplaysWhenSeekingAfterTheEnd() throws IOException {
         NativePlayActivity player = openVideo(2000);
         assertEquals("00:02", text(player, R.id.total_time_tv));
         click(player.findViewById(R.id.play_pause_iv));
@@ -105,10 +105,6 @@ public class AlbumTest extends PersonTestBase {
         click(player.findViewById(R.id.title_bar_func_iv));
         Intent share = next(player).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-    }
-
-    @Test
-    public void anHourLongVideoShowsItsHours() throws IOException {
         assertEquals("01:02:05", text(openVideo(3725000), R.id.total_time_tv));
     }
 

@@ -1,5 +1,6 @@
 package com.bradelor.moduleperson;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class CloudStorageTest extends PersonTestBase {
 
     @Test
     public void unpaidDeviceHasNoServiceItsOrderStaysUnpaidAndItsRecordsAreEmpty() {
-        CloudDetailActivity detail = openDetail("No cloud storage service");
+        CloudDetailActivity detail = openDetail("No cloud storage service", false);
         assertEquals("Door", text(detail, R.id.device_name_tv));
         assertEquals("ID1", text(detail, R.id.eseeid_tv));
         assertEquals("Buy", text(detail, R.id.renew_btn));
@@ -59,7 +60,7 @@ public class CloudStorageTest extends PersonTestBase {
         long now = System.currentTimeMillis();
         server.setCloudServicePaid("ID1", 2, 2);
         server.addCloudRecord("ID1", now - 60000, now - 30000);
-        CloudDetailActivity detail = openDetail("30-day loop recording");
+        CloudDetailActivity detail = openDetail("30-day loop recording", true);
         assertEquals("60 days left", text(detail, R.id.remain_tv));
         assertEquals("60 days", text(detail, R.id.cloud_length_tv));
         assertEquals("Renew", text(detail, R.id.renew_btn));
@@ -68,10 +69,17 @@ public class CloudStorageTest extends PersonTestBase {
         assertEquals("00:00:30", text(records, R.id.total_time_tv));
     }
 
-    private CloudDetailActivity openDetail(String name) {
+    /** The detail of the first home row: by its cloud badge, shown only for a paid service; else as its route opens it. */
+    private CloudDetailActivity openDetail(String name, boolean paid) {
         openHome();
-        click(layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cloud_fl));
-        CloudDetailActivity detail = follow(CloudDetailActivity.class, started());
+        View badge = layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cloud_fl);
+        assertEquals(paid ? View.VISIBLE : View.INVISIBLE, badge.getVisibility());
+        Intent intent = new Intent(home, CloudDetailActivity.class).putExtra(CloudDetailActivity.INTENT_DEVICE_INFO, rows().get(0));
+        if (paid) {
+            click(badge);
+            intent = started();
+        }
+        CloudDetailActivity detail = follow(CloudDetailActivity.class, intent);
         waitFor(() -> text(detail, R.id.cloud_name_tv).equals(name));
         return detail;
     }

@@ -2,9 +2,12 @@ package com.dalvafen.device;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.jagles.sim.SimDevices;
+import com.bravora.modulemain.activity.MainActivity;
+import com.bravora.modulemain.adapter.DeviceRecyclerAdapter;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.cache.DeviceCache;
 import com.dalvafen.device.dialog.AlertDialog;
@@ -12,6 +15,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * E job 6: the add-to-account chain's cover dialog for a device the account has, and the chain in local
- * mode, where the list is the phone's own and the device's channel count comes from the device.
+ * mode, where the list is the phone's own (the one the home list shows) and the device's channel count
+ * comes from the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddChainTest extends DeviceTestBase {
@@ -51,6 +56,10 @@ public class AddChainTest extends DeviceTestBase {
         String local = DeviceCache.getString(app, DeviceCache.KEY_LOCAL_DEVICES, "");
         assertTrue(local, local.contains("\"eseeid\":\"100000004\"") && local.contains("\"nickname\":\"Yard\"")
                 && local.contains("\"channel_count\":1"));
+        // The home list reads the same phone list.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertEquals("Yard", ((DeviceRecyclerAdapter) list.getAdapter()).getData().get(0).getDeviceName());
     }
 
     private static String text(AddIDDeviceActivity form, int row) {

@@ -29,8 +29,6 @@ import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -76,10 +74,6 @@ public abstract class DeviceTestBase {
         Field stack = BaseActivity.class.getDeclaredField("mActivityStack");
         stack.setAccessible(true);
         stack.set(null, null);
-        // ButterKnife drops clicks until a posted runnable of an earlier test, which never ran, enables them.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         server = new CloudServer();
         OpenAPIManager.getInstance().setServerUrl("http://127.0.0.1:" + server.start(0));
         OpenAPIManager.getInstance().setLocalMode(false);

@@ -21,6 +21,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.huawei.android.hms.agent.HMSAgent;
 
 import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue I: push bound to the account after login and unbound on log out, a push shown and its tap
- * handled, the tokens kept, the scheduled job.
+ * Push: bound to the account after login and unbound on log out, a push shown and its tap handled,
+ * the tokens kept, the scheduled job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends DisplayTestBase {
@@ -51,7 +53,15 @@ public class PushTest extends DisplayTestBase {
         Robolectric.buildIntentService(PushIntentService.class, service).create().handleIntent();
         waitFor(() -> UserCache.getInstance().isBindPush());
 
-        notifications().notify(1, new Notification.Builder(app, "push").setSmallIcon(R.mipmap.icon_logo).build());
+        // A JPush message is shown; its tap reaches PushManager as an FCM one does.
+        JPushInterface.deliver(app, "ID7:motion:1");
+        for (Notification shown : shadowOf(notifications()).getAllNotifications()) {
+            if (shown.contentIntent != null) {
+                shown.contentIntent.send();
+            }
+        }
+        assertEquals("ID7:motion:1", started().getStringExtra(ApplicationHelper.BUNDLE_KEY_CONTENT));
+
         ApplicationHelper.getPushIntentServiceListener().unBindPush(UserCache.getInstance().getAccessToken());
         waitFor(() -> !UserCache.getInstance().isBindPush());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());

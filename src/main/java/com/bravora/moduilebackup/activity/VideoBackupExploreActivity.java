@@ -612,8 +612,8 @@ public class VideoBackupExploreActivity extends BaseActivity {
 
     /**
      * Returns a code for the item's place within its group, passed to the sticky header as the
-     * position code. Index 0 gives 0, indexes 1 to 3 give 12 to 14, index 4 gives 10, indexes that
-     * are multiples of 4 above that give 2, and other indexes above 4 give 31 plus the remainder,
+     * position code. Index 0 gives 0, indexes 1 to 3 give 12 to 14, indexes from 4 on that are
+     * multiples of 4 (4, 8, ...) give 2, and other indexes above 4 give 31 plus the remainder,
      * e.g. 5 gives 32. An item not found gives 10.
      */
     private int getItemColumn(int position) {

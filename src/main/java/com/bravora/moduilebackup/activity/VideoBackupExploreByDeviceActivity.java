@@ -646,8 +646,8 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
         if (temp != null) {
             // Position codes handed to the sticky header decoration: index 0 gives 0, indexes 1-3
-            // give 12-14, index 4 gives 10, later multiples of 4 give 2, and other indexes give 30
-            // + column + 1 (index 5 gives 32, index 7 gives 34).
+            // give 12-14, multiples of 4 from 4 on give 2, and other indexes give 30 + column + 1
+            // (index 5 gives 32, index 7 gives 34).
             for (int i = 0; i < temp.size(); i++) {
                 // Matches by reference, not equals, which relies on mData and mGroupData holding
                 // the same LocalResourceInfo objects created in recursionFile.
@@ -662,7 +662,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                         return 10 + (i + 1);
                     }
 
-                    //在第一行之后出现（第五个除外）
+                    //在第一行之后出现（含第五个）
                     if (i >= 4) {
                         if (i % 4 == 0) {
                             return 2;

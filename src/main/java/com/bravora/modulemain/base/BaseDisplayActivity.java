@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.BindViews;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.HWCodec.HWPlayer;
@@ -51,8 +53,8 @@ import java.util.Locale;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The live-view skeleton. A subclass gives its layout (initLayout), binds it (bindView) and sets
- * its own views up (initData); the base takes the device from "_device_info", connects to it
+ * The live-view skeleton. A subclass may give its own layout (initLayout) and binding (bindView),
+ * and sets its own views up (initData); the base takes the device from "_device_info", connects to it
  * through JAConnector once the display surface exists, shows the state the device reports, and
  * runs what every live view shares: play/pause, talk, the PTZ panel and presets, snapshots, local
  * recording, playback by the time bar, landscape and the title-bar menu. Back disconnects.
@@ -244,9 +246,16 @@ public abstract class BaseDisplayActivity extends BaseActivity {
         }
     }
 
-    protected abstract View initLayout();
+    /** The live view's layout, kept in mContentView. */
+    protected View initLayout() {
+        mContentView = LayoutInflater.from(this).inflate(R.layout.main_activity_base_display, null);
+        return mContentView;
+    }
 
-    protected abstract void bindView();
+    /** Binds the views of mContentView, which initLayout has set. */
+    protected void bindView() {
+        ButterKnife.bind(this, mContentView);
+    }
 
     protected abstract void initData();
 
@@ -524,8 +533,19 @@ public abstract class BaseDisplayActivity extends BaseActivity {
         onRecordChanged(false);
     }
 
-    /** Lets a subclass show the recording state on its record button. */
+    /** Labels the snapshot, record and playback buttons and shows the PTZ button: a camera's bottom bar. */
+    protected void initActionButtons() {
+        ((TextView) findViewById(R.id.display_bottom_action_one_tv)).setText(SrcStringManager.SRC_preview_screenshot);
+        ((TextView) findViewById(R.id.display_bottom_action_two_tv)).setText(SrcStringManager.SRC_preview_record);
+        ((TextView) findViewById(R.id.display_bottom_action_three_tv)).setText(SrcStringManager.SRC_preview_playback);
+        mModeCloudControlLl.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the recording state on the record button. */
     protected void onRecordChanged(boolean recording) {
+        findViewById(R.id.display_bottom_action_two_iv).setSelected(recording);
+        ((TextView) findViewById(R.id.display_bottom_action_two_tv)).setText(recording
+                ? SrcStringManager.SRC_preview_record_stop : SrcStringManager.SRC_preview_record);
     }
 
     /** Shows the time bar; dragging it plays the device's recording at the time chosen. */

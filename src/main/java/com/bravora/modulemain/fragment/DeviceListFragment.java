@@ -39,10 +39,10 @@ import com.bravora.modulemain.adapter.DeviceRecyclerAdapter;
 import com.bravora.modulemain.base.BaseFragment;
 import com.bravora.modulemain.dialog.SelectLayoutDialog;
 import com.bravora.modulemain.dialog.ShareDeviceDialog;
-import com.bravora.modulemain.helper.LocalDeviceHelper;
 import com.bravora.modulemain.pojo.DeviceItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
+import com.dalvafen.device.cache.DeviceCache;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -153,7 +153,7 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
     public void loadDevices() {
         updateNetworkPrompt();
         if (OpenAPIManager.getInstance().isLocalMode()) {
-            mListJson = LocalDeviceHelper.getDevicesJson(mContext);
+            mListJson = DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_DEVICES, "[]");
             mSwipeRefreshLayout.setRefreshing(false);
             connectDevices(showDevices());
             return;
@@ -372,7 +372,7 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
     /** Removes the device from the phone's list (local mode) or from the account, then reloads. */
     private void deleteDevice(DeviceInfo deviceInfo) {
         if (OpenAPIManager.getInstance().isLocalMode()) {
-            LocalDeviceHelper.removeDevice(mContext, deviceInfo.getDeviceEseeId());
+            DeviceCache.removeLocalDevice(mContext, deviceInfo.getDeviceEseeId());
             loadDevices();
             return;
         }

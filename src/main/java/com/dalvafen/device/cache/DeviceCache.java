@@ -3,6 +3,12 @@ package com.dalvafen.device.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.Iterator;
+
 /**
  * What the device module keeps on the phone: the connect id of the device last pre-connected while it
  * was added (so its session can be reused), and in local mode the phone's own device list and private
@@ -27,6 +33,22 @@ public class DeviceCache {
 
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** The phone's own device list (local mode). */
+    public static JsonArray getLocalDevices(Context context) {
+        return JsonParser.parseString(getString(context, KEY_LOCAL_DEVICES, "[]")).getAsJsonArray();
+    }
+
+    /** Removes the device with this ID from the phone's own list (local mode). */
+    public static void removeLocalDevice(Context context, String eseeId) {
+        JsonArray list = getLocalDevices(context);
+        for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+            if (eseeId.equals(it.next().getAsJsonObject().get("eseeid").getAsString())) {
+                it.remove();
+            }
+        }
+        putString(context, KEY_LOCAL_DEVICES, list.toString());
     }
 
     private static SharedPreferences prefs(Context context) {

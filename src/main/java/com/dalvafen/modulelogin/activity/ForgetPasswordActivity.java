@@ -15,12 +15,9 @@ import butterknife.ButterKnife;
 
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
-
-import java.io.IOException;
 
 /**
  * Forgotten password, in a mail tab and a phone tab. The mail tab's "get code" sends the reset mail
@@ -98,13 +95,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         OpenAPIManager.getInstance().getUserController().modifyPasswordByLink(mail, mail, BaseInfo.class,
-                new JAResultListener<Integer, BaseInfo>() {
+                new TipResultListener() {
                     @Override
-                    public void onResultBack(Integer code, BaseInfo info, IOException e) {
-                        if (code != 1) {
-                            showTip(getErrorText(code, info));
-                            return;
-                        }
+                    protected void onSuccess() {
                         Intent intent = new Intent(ForgetPasswordActivity.this, ResetPasswordActivity.class);
                         intent.putExtra(ResetPasswordActivity.INTENT_RESET_USER, mail);
                         intent.putExtra(ResetPasswordActivity.INTENT_RESET_EMAIL, mail);
@@ -119,13 +112,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         OpenAPIManager.getInstance().getUserController().getResetVerifyCode(phone, BaseInfo.class,
-                new JAResultListener<Integer, BaseInfo>() {
+                new TipResultListener() {
                     @Override
-                    public void onResultBack(Integer code, BaseInfo info, IOException e) {
-                        if (code != 1) {
-                            showTip(getErrorText(code, info));
-                            return;
-                        }
+                    protected void onSuccess() {
                         Toast.makeText(ForgetPasswordActivity.this,
                                 getString(SrcStringManager.SRC_verify_code_sent, phone), Toast.LENGTH_SHORT).show();
                     }
@@ -145,13 +134,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         OpenAPIManager.getInstance().getUserController().modifyPasswordByVerifyCode(pwd, pwd, code, BaseInfo.class,
-                new JAResultListener<Integer, BaseInfo>() {
+                new TipResultListener() {
                     @Override
-                    public void onResultBack(Integer result, BaseInfo info, IOException e) {
-                        if (result != 1) {
-                            showTip(getErrorText(result, info));
-                            return;
-                        }
+                    protected void onSuccess() {
                         Toast.makeText(ForgetPasswordActivity.this, SrcStringManager.SRC_userInfo_password_tips_text_2,
                                 Toast.LENGTH_SHORT).show();
                         finish();

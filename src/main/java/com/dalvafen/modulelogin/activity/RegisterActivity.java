@@ -21,12 +21,10 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
 
-import java.io.IOException;
 import java.util.regex.Pattern;
 
 /**
@@ -125,13 +123,9 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         OpenAPIManager.getInstance().getUserController().getVerifyCode(name, BaseInfo.class,
-                new JAResultListener<Integer, BaseInfo>() {
+                new TipResultListener() {
                     @Override
-                    public void onResultBack(Integer code, BaseInfo info, IOException e) {
-                        if (code != 1) {
-                            showTip(getErrorText(code, info));
-                            return;
-                        }
+                    protected void onSuccess() {
                         Bundle bundle = new Bundle();
                         bundle.putString(INTENT_USER_NAME, name);
                         Router.build("com.dalvafen.modulelogin.activity.VerifyCodeActivity").with(bundle)

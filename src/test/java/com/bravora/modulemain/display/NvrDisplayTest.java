@@ -1,6 +1,5 @@
 package com.bravora.modulemain.display;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +9,7 @@ import com.app.jagles.view.JAGLDisplay;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
+import com.dalvafen.device.cache.DeviceCache;
 import com.dalvafen.http.api.OpenAPIManager;
 
 import org.junit.Test;
@@ -34,9 +34,8 @@ public class NvrDisplayTest extends DisplayTestBase {
     @Test
     public void splitsPagesAndActionsFollowThePickedChannel() {
         OpenAPIManager.getInstance().setLocalMode(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("local_device_list", Context.MODE_PRIVATE).edit()
-                .putString("devices", "[{\"eseeid\":\"N1\",\"nickname\":\"Shop\",\"channel_count\":8,"
-                        + "\"device_user\":\"admin\",\"device_password\":\"pw\"}]").commit();
+        DeviceCache.putString(RuntimeEnvironment.getApplication(), DeviceCache.KEY_LOCAL_DEVICES,
+                "[{\"eseeid\":\"N1\",\"nickname\":\"Shop\",\"channel_count\":8,\"device_user\":\"admin\",\"device_password\":\"pw\"}]");
         SimDevices.Device nvr = SimDevices.add("N1", "admin", "pw", 8, null);
         NVRDisplayActivity live = openLive(NVRDisplayActivity.class);
         assertEquals("1/1", text(live, R.id.display_page_tv));

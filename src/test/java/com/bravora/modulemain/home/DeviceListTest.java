@@ -24,9 +24,11 @@ import com.bravora.modulemain.dialog.ShareDeviceDialog;
 import com.bravora.modulemain.fragment.DeviceListFragment;
 import com.bravora.modulemain.helper.APIDataHelper;
 import com.bravora.modulemain.pojo.DeviceItemInfo;
+import com.dalvafen.device.cache.DeviceCache;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,8 +117,8 @@ public class DeviceListTest extends HomeTestBase {
     @Test
     public void localModeShowsThePhoneListAndTheNoNetworkPromptCloses() {
         OpenAPIManager.getInstance().setLocalMode(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("local_device_list", Context.MODE_PRIVATE).edit()
-                .putString("devices", "[{\"eseeid\":\"L1\",\"nickname\":\"Hall\",\"channel_count\":4}]").commit();
+        DeviceCache.putString(RuntimeEnvironment.getApplication(), DeviceCache.KEY_LOCAL_DEVICES,
+                "[{\"eseeid\":\"L1\",\"nickname\":\"Hall\",\"channel_count\":4}]");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         openHome();
@@ -206,8 +209,10 @@ public class DeviceListTest extends HomeTestBase {
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.dialog_qr_iv)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // A pure code (no photo of one): without the hint the reader misses about one code in fifty.
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         click(dialog.findViewById(R.id.dialog_share_btn));
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
         String friend = signUp("you@x.com");

@@ -1,13 +1,11 @@
 package com.bradelor.moduleperson.activity.alarm;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,16 +91,10 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         setThemeTitle(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(mDay.getTime()));
-        Calendar start = (Calendar) mDay.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        Calendar end = (Calendar) start.clone();
-        end.add(Calendar.DAY_OF_MONTH, 1);
+        long[] day = dayBounds(mDay);
         mSwipeRefresh.setRefreshing(true);
         mHttpTag = OpenAPIManager.getInstance().getUserController().getAlarmMessages(
-                UserCache.getInstance().getAccessToken(), start.getTimeInMillis(), end.getTimeInMillis(),
+                UserCache.getInstance().getAccessToken(), day[0], day[1],
                 AlarmMessageListInfo.class, new JAResultListener<Integer, AlarmMessageListInfo>() {
                     @Override
                     public void onResultBack(Integer code, AlarmMessageListInfo info, IOException e) {
@@ -125,12 +117,11 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
 
     @OnClick(R2.id.common_title_right2_fl)
     void OnClickCalendar(View view) {
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        pickDay(mDay, new Runnable() {
             @Override
-            public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                mDay.set(year, month, dayOfMonth);
+            public void run() {
                 onRefresh();
             }
-        }, mDay.get(Calendar.YEAR), mDay.get(Calendar.MONTH), mDay.get(Calendar.DAY_OF_MONTH)).show();
+        });
     }
 }

@@ -1,13 +1,11 @@
 package com.bradelor.moduleperson.activity.cloud;
 
-import android.app.DatePickerDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,16 +98,11 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
     @Override
     public void onRefresh() {
         mListTitleTv.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(mDay.getTime()));
-        Calendar start = (Calendar) mDay.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
+        long[] day = dayBounds(mDay);
         swipeRefreshLayout.setRefreshing(true);
         mHttpTag = OpenAPIManager.getInstance().getDeviceController().getCloudRecords(UserCache.getInstance().getAccessToken(),
                 ((DeviceInfo) getIntent().getSerializableExtra(CloudDetailActivity.INTENT_DEVICE_INFO)).getDeviceEseeId(),
-                start.getTimeInMillis(),
-                start.getTimeInMillis() + 86400000L, CloudRecordListInfo.class, new JAResultListener<Integer, CloudRecordListInfo>() {
+                day[0], day[1], CloudRecordListInfo.class, new JAResultListener<Integer, CloudRecordListInfo>() {
                     @Override
                     public void onResultBack(Integer code, CloudRecordListInfo info, IOException e) {
                         mHttpTag = 0;
@@ -181,12 +174,11 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
 
     @OnClick(R2.id.calendar_fl)
     void onClickSelectTime(View view) {
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        pickDay(mDay, new Runnable() {
             @Override
-            public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                mDay.set(year, month, dayOfMonth);
+            public void run() {
                 onRefresh();
             }
-        }, mDay.get(Calendar.YEAR), mDay.get(Calendar.MONTH), mDay.get(Calendar.DAY_OF_MONTH)).show();
+        });
     }
 }

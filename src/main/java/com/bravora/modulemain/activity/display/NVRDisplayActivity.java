@@ -1,7 +1,6 @@
 package com.bravora.modulemain.activity.display;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.listener.GestureListener;
@@ -73,25 +71,11 @@ public class NVRDisplayActivity extends BaseDisplayActivity implements GestureLi
     private int mPage;
 
     @Override
-    protected View initLayout() {
-        mContentView = LayoutInflater.from(this).inflate(R.layout.main_activity_base_display, null);
-        return mContentView;
-    }
-
-    @Override
-    protected void bindView() {
-        ButterKnife.bind(this, mContentView);
-    }
-
-    @Override
     protected void initData() {
-        mActionScreenshotTv.setText(SrcStringManager.SRC_preview_screenshot);
-        mActionRecordTv.setText(SrcStringManager.SRC_preview_record);
-        mActionPlaybackTv.setText(SrcStringManager.SRC_preview_playback);
+        initActionButtons();
         mActionFourLl.setVisibility(View.GONE);
         mModeSelectModeIv.setImageResource(R.mipmap.display_icon_split);
         mModeSelectModeLl.setVisibility(View.VISIBLE);
-        mModeCloudControlLl.setVisibility(View.VISIBLE);
         mDisplayPageFl.setVisibility(View.VISIBLE);
         mDisplayPageFl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,12 +91,6 @@ public class NVRDisplayActivity extends BaseDisplayActivity implements GestureLi
     @Override
     protected void onDeviceDataCallBack(Intent intent) {
         // The NVR view sends no remote settings of its own.
-    }
-
-    @Override
-    protected void onRecordChanged(boolean recording) {
-        mActionRecordIv.setSelected(recording);
-        mActionRecordTv.setText(recording ? SrcStringManager.SRC_preview_record_stop : SrcStringManager.SRC_preview_record);
     }
 
     private int channelCount() {

@@ -81,24 +81,10 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     private InitLightControlPopupWindow mLightPopup;
 
     @Override
-    protected View initLayout() {
-        mContentView = LayoutInflater.from(this).inflate(R.layout.main_activity_base_display, null);
-        return mContentView;
-    }
-
-    @Override
-    protected void bindView() {
-        ButterKnife.bind(this, mContentView);
-    }
-
-    @Override
     protected void initData() {
-        mScreenCaptureTv.setText(SrcStringManager.SRC_preview_screenshot);
-        mRecordingTv.setText(SrcStringManager.SRC_preview_record);
-        mPlayBackTv.setText(SrcStringManager.SRC_preview_playback);
+        initActionButtons();
         mDisplayModeTv.setText(MODE_NAMES[mDisplayMode]);
         mLightControlLl.setVisibility(View.VISIBLE);
-        mModeCloudControlLl.setVisibility(View.VISIBLE);
         mJAGlDisplay.setSplit(0);
         mJAGlDisplay.SetVideoSelectIndex(currentChannel);
     }
@@ -111,12 +97,6 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
         } else if (mLightPopup != null && reply.has("IPCam") && reply.getAsJsonObject("IPCam").has("LightControl")) {
             mLightPopup.update(reply.getAsJsonObject("IPCam").getAsJsonObject("LightControl"));
         }
-    }
-
-    @Override
-    protected void onRecordChanged(boolean recording) {
-        mRecordingIv.setSelected(recording);
-        mRecordingTv.setText(recording ? SrcStringManager.SRC_preview_record_stop : SrcStringManager.SRC_preview_record);
     }
 
     @OnClick(R2.id.display_bottom_action_three_ll)

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -156,7 +155,7 @@ public class TaskServer extends BaseTask {
 
     /** The phone's own device list (local mode). */
     protected DeviceListInfo localList() {
-        JsonArray list = localDevices();
+        JsonArray list = DeviceCache.getLocalDevices(mContext);
         JsonObject reply = new JsonObject();
         reply.addProperty("count", list.size());
         reply.add("list", list);
@@ -172,13 +171,9 @@ public class TaskServer extends BaseTask {
         });
     }
 
-    private JsonArray localDevices() {
-        return JsonParser.parseString(DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_DEVICES, "[]")).getAsJsonArray();
-    }
-
     /** Adds the device to the phone's own list, or changes the one with its server id. */
     private void saveLocal(DeviceSetupInfo info, boolean add) {
-        JsonArray list = localDevices();
+        JsonArray list = DeviceCache.getLocalDevices(mContext);
         JsonObject device = null;
         long maxId = 0;
         for (JsonElement each : list) {

@@ -4,7 +4,8 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 
 /**
  * A device on a cloud account. share_id is "0" for the account's own devices and the share's id
- * for one shared to it; monopoly "1" means only its owner may have it.
+ * for one shared to it; monopoly "1" means only its owner may have it; enableCloudRecord tells a paid
+ * cloud service.
  */
 public class DeviceInfo extends BaseInfo {
 
@@ -18,6 +19,8 @@ public class DeviceInfo extends BaseInfo {
     private int channel_count;
     private int devicetype;
     private String monopoly;
+    /** A paid cloud service: carried to the app's device record, whose cloud badge shows it. */
+    private boolean enableCloudRecord;
 
     public long getDevice_id() {
         return device_id;

@@ -12,9 +12,12 @@ import com.bravora.commonutils.base.CommonActivity;
 import com.bravora.commonutils.utils.RegularUtil;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
+import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.dialog.LoginAlertDialog;
+
+import java.io.IOException;
 
 /**
  * Base of the login module's screens: getSourceString from CommonActivity, plus what the account
@@ -43,6 +46,24 @@ public abstract class BaseActivity extends CommonActivity {
                 mTipDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * A cloud reply listener of the account screens: a failure shows its error text as a tip, a
+     * success goes to onSuccess.
+     */
+    protected abstract class TipResultListener implements JAResultListener<Integer, BaseInfo> {
+
+        @Override
+        public void onResultBack(Integer code, BaseInfo info, IOException e) {
+            if (code != 1) {
+                showTip(getErrorText(code, info));
+            } else {
+                onSuccess();
+            }
+        }
+
+        protected abstract void onSuccess();
     }
 
     /** The text for a failed cloud result: code 0 carries the server's error in info, -1 no answer. */
