@@ -1,15 +1,14 @@
 // Stands in for the JPush SDK's JPushInterface (not served here): registration and notification clearing.
 package cn.jpush.android.api;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
+
+import pushsim.PushNotifications;
 
 /**
  * init registers the app; the registration id is a random token made once per app and kept in
@@ -22,7 +21,6 @@ public final class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static final String PREFS = "jpush_stand_in";
-    private static int sNotificationId;
     private static BasicPushNotificationBuilder sDefaultBuilder;
 
     private JPushInterface() {
@@ -60,21 +58,11 @@ public final class JPushInterface {
 
     /**
      * The stand-in's server side: a message pushed to this phone is shown with the app's default
-     * builder; its tap sends ACTION_NOTIFICATION_OPENED with the message to the app.
+     * builder's icon; its tap sends ACTION_NOTIFICATION_OPENED with the message to the app.
      */
     public static void deliver(Context context, String alert) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("jpush", "jpush", NotificationManager.IMPORTANCE_DEFAULT));
-        int id = ++sNotificationId;
-        Intent open = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtra(EXTRA_ALERT, alert);
-        Notification notification = new Notification.Builder(context, "jpush")
-                .setSmallIcon(sDefaultBuilder.statusBarDrawable)
-                .setContentText(alert)
-                .setDefaults(sDefaultBuilder.notificationDefaults)
-                .setContentIntent(PendingIntent.getBroadcast(context, id, open, PendingIntent.FLAG_IMMUTABLE))
-                .build();
-        notification.flags |= sDefaultBuilder.notificationFlags;
-        manager.notify(id, notification);
+        PushNotifications.show(context, sDefaultBuilder.statusBarDrawable,
+                new Intent(ACTION_NOTIFICATION_OPENED).putExtra(EXTRA_ALERT, alert), alert);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -3,11 +3,14 @@ package com.meizu.cloud.pushsdk;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.UUID;
+
+import pushsim.PushNotifications;
 
 /**
  * register / unRegister keep the app's registered state; the push id is a random token made once
@@ -48,6 +51,15 @@ public final class PushManager {
         if (manager != null) {
             manager.cancelAll();
         }
+    }
+
+    /**
+     * The stand-in's server side: a message pushed to this phone is shown; its tap reaches the app's
+     * MzPushMessageReceiver.
+     */
+    public static void deliver(Context context, String title, String content) {
+        PushNotifications.show(context, context.getApplicationInfo().icon, new Intent(MzPushMessageReceiver.ACTION_MESSAGE)
+                .putExtra(MzPushMessageReceiver.EXTRA_TITLE, title).putExtra(MzPushMessageReceiver.EXTRA_CONTENT, content), content);
     }
 
     private static SharedPreferences prefs(Context context) {

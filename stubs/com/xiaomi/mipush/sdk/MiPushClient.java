@@ -3,11 +3,14 @@ package com.xiaomi.mipush.sdk;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.UUID;
+
+import pushsim.PushNotifications;
 
 /**
  * registerPush registers the app under its app id; the reg id is a random token made once per app
@@ -43,6 +46,15 @@ public final class MiPushClient {
         if (manager != null) {
             manager.cancelAll();
         }
+    }
+
+    /**
+     * The stand-in's server side: a message pushed to this phone is shown; its tap reaches the app's
+     * PushMessageReceiver.
+     */
+    public static void deliver(Context context, String content) {
+        PushNotifications.show(context, context.getApplicationInfo().icon,
+                new Intent(PushMessageReceiver.ACTION_MESSAGE).putExtra(PushMessageReceiver.EXTRA_CONTENT, content), content);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -23,6 +23,7 @@ import com.huawei.android.hms.agent.HMSAgent;
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,12 +56,7 @@ public class PushTest extends DisplayTestBase {
 
         // A JPush message is shown; its tap reaches PushManager as an FCM one does.
         JPushInterface.deliver(app, "ID7:motion:1");
-        for (Notification shown : shadowOf(notifications()).getAllNotifications()) {
-            if (shown.contentIntent != null) {
-                shown.contentIntent.send();
-            }
-        }
-        assertEquals("ID7:motion:1", started().getStringExtra(ApplicationHelper.BUNDLE_KEY_CONTENT));
+        assertTappedPushOpensHome("ID7:motion:1");
 
         ApplicationHelper.getPushIntentServiceListener().unBindPush(UserCache.getInstance().getAccessToken());
         waitFor(() -> !UserCache.getInstance().isBindPush());
@@ -87,6 +83,28 @@ public class PushTest extends DisplayTestBase {
         List<Notification> now = shadowOf(notifications()).getAllNotifications();
         now.get(now.size() - 1).contentIntent.send();
         assertEquals(MessageAlertActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void miPushFlymeAndHuaweiTapsReachPushManager() throws Exception {
+        MiPushClient.deliver(app, "ID1:motion:1");
+        assertTappedPushOpensHome("ID1:motion:1");
+        com.meizu.cloud.pushsdk.PushManager.deliver(app, "title", "ID2:motion:1");
+        assertTappedPushOpensHome("ID2:motion:1");
+        HMSAgent.Push.deliver(app, "ID3:motion:1");
+        assertTappedPushOpensHome("ID3:motion:1");
+    }
+
+    /** Taps the notification showing content; with the app not up, home opens with that content. */
+    private void assertTappedPushOpensHome(String content) throws Exception {
+        for (Notification shown : shadowOf(notifications()).getAllNotifications()) {
+            if (content.equals(shown.extras.getString(Notification.EXTRA_TEXT))) {
+                shown.contentIntent.send();
+            }
+        }
+        Intent next = started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(content, next.getStringExtra(ApplicationHelper.BUNDLE_KEY_CONTENT));
     }
 
     @Test

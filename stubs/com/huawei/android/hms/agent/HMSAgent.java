@@ -12,6 +12,8 @@ import com.huawei.hms.support.api.push.PushReceiver;
 
 import java.util.UUID;
 
+import pushsim.PushNotifications;
+
 /** Keeps the application context that init is given; Push hands out the app's push token. */
 public final class HMSAgent {
 
@@ -54,6 +56,15 @@ public final class HMSAgent {
             sContext.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(sContext.getPackageName())
                     .putExtra(PushReceiver.EXTRA_TOKEN, token));
             handler.onResult(0);
+        }
+
+        /**
+         * The stand-in's server side: a message pushed to this phone is shown; its tap reaches the
+         * app's PushReceiver as NOTIFICATION_OPENED.
+         */
+        public static void deliver(Context context, String message) {
+            PushNotifications.show(context, context.getApplicationInfo().icon,
+                    new Intent(PushReceiver.ACTION_EVENT).putExtra(PushReceiver.KEY_PUSH_MSG, message), message);
         }
     }
 }
