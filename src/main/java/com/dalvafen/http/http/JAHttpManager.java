@@ -133,7 +133,7 @@ public class JAHttpManager {
                 } catch (IOException e) {
                     deliver(id, -1, null, e, listener);
                 } catch (JsonParseException e) {
-                    deliver(id, 0, null, new IOException("unreadable reply", e), listener);
+                    deliver(id, -1, null, new IOException("unreadable reply", e), listener);
                 } finally {
                     response.close();
                 }
