@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -37,7 +38,9 @@ import javax.crypto.spec.SecretKeySpec;
  * share code malformed, 3524 the scanner owns the device, 3525 the scanner has it already, 3526 no
  * such share code. Alarm messages and cloud recordings are kept as a test gives them; cloud
  * storage is billing, so an order always answers unpaid and only setCloudServicePaid (a test's
- * own call) gives a device a paid service.
+ * own call) gives a device a paid service. GET /store answers a plain page saying purchases are not
+ * available (the store is billing too). The latest app version is the asking app's own unless a
+ * test sets a newer one; its package is served at /app/download.
  */
 public class CloudServer {
 
@@ -89,6 +92,8 @@ public class CloudServer {
     private final SecureRandom random = new SecureRandom();
     private long lastId;
     private HttpServer server;
+    private String latestAppName = "";
+    private int latestAppCode;
 
     public static void main(String[] args) throws IOException {
         int port = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18190);
@@ -99,6 +104,8 @@ public class CloudServer {
     public synchronized int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/store", this::page);
+        server.createContext("/app/download", this::page);
         server.start();
         return server.getAddress().getPort();
     }
@@ -150,6 +157,12 @@ public class CloudServer {
         list.add(i, m);
     }
 
+    /** Test hook: offers a newer app version than the asking app's own. */
+    public synchronized void setLatestAppVersion(String name, int code) {
+        latestAppName = name;
+        latestAppCode = code;
+    }
+
     /** The last code sent to a mail address or phone, as printed; null if none. */
     public synchronized String lastCodeFor(String address) {
         return lastCodes.get(address);
@@ -176,6 +189,22 @@ public class CloudServer {
         }
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    /** The plain pages: the store's HTML, and the offered app package (its version's name, padded to 64 KB). */
+    private void page(HttpExchange exchange) throws IOException {
+        boolean store = "/store".equals(exchange.getRequestURI().getPath());
+        byte[] out;
+        synchronized (this) {
+            out = store ? ("<html><head><title>Store</title></head><body><h1>Store</h1>"
+                    + "<p>Purchases are not available here.</p></body></html>").getBytes(StandardCharsets.UTF_8)
+                    : Arrays.copyOf(("app package " + latestAppName).getBytes(StandardCharsets.UTF_8), 65536);
+        }
+        exchange.getResponseHeaders().set("Content-Type", store ? "text/html; charset=utf-8"
+                : "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(200, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
@@ -255,6 +284,13 @@ public class CloudServer {
                 String key = str(in, "platform") + ":" + notEmpty(str(in, "push_token"));
                 boolean changed = in.get("bind").getAsBoolean() ? a.push.add(key) : a.push.remove(key);
                 r.addProperty("change", changed ? 1 : 0);
+                return r;
+            }
+            case "/app/version": {
+                int own = in.get("version_code").getAsInt();
+                r.addProperty("version_name", latestAppCode > own ? latestAppName : str(in, "version_name"));
+                r.addProperty("version_code", Math.max(latestAppCode, own));
+                r.addProperty("url", base + "/app/download");
                 return r;
             }
             case "/user/info":

@@ -25,8 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in devices, filled by tests and the start. The SDK stand-in connects to them, reads and
- * stores their settings JSON, searches and downloads their recordings; those on the LAN answer a
- * search datagram sent to the loopback responder.
+ * stores their settings JSON (one per channel), searches and downloads their recordings; those on
+ * the LAN answer a search datagram sent to the loopback responder.
  */
 public final class SimDevices {
 
@@ -49,7 +49,8 @@ public final class SimDevices {
         private final String user;
         private final String password;
         private final int channelCount;
-        private final JsonObject settings;
+        /** The settings JSON of each channel; a new device's channels all start from the same one. */
+        private final JsonObject[] settings;
         private final List<RecordInfo> recordings = new ArrayList<>();
         private volatile boolean answers = true;
         private volatile String lanType;
@@ -62,8 +63,11 @@ public final class SimDevices {
             this.user = user;
             this.password = password;
             this.channelCount = channelCount;
-            this.settings = JsonParser.parseString(settingsJson == null ? DEFAULT_SETTINGS : settingsJson)
-                    .getAsJsonObject();
+            this.settings = new JsonObject[Math.max(channelCount, 1)];
+            for (int i = 0; i < settings.length; i++) {
+                settings[i] = JsonParser.parseString(settingsJson == null ? DEFAULT_SETTINGS : settingsJson)
+                        .getAsJsonObject();
+            }
         }
 
         public String getId() {
@@ -134,8 +138,8 @@ public final class SimDevices {
             return new ArrayList<>(ptzCommands);
         }
 
-        public synchronized String getSettingsJson() {
-            return settings.toString();
+        public synchronized String getSettingsJson(int channel) {
+            return settings[channel].toString();
         }
 
         /** True when user and password are the device's. */
@@ -145,7 +149,8 @@ public final class SimDevices {
 
         /**
          * The device side of a remote-settings request: "get" answers the asked IPCam sections (all
-         * when none is named) with a verify token, "set" merges the sent IPCam into the stored one.
+         * when none is named) with a verify token, "set" merges the sent IPCam into the stored one;
+         * both on the given channel's settings.
          * The reply holds "Result": "success" or "failed" with an "Error".
          */
         public synchronized String handleRemote(String json, int channel) {
@@ -164,7 +169,8 @@ public final class SimDevices {
             if (channel < 0 || channel >= Math.max(channelCount, 1)) {
                 return fail(reply, "Channel out of range");
             }
-            JsonObject stored = settings.has("IPCam") ? settings.getAsJsonObject("IPCam") : new JsonObject();
+            JsonObject channelSettings = settings[channel];
+            JsonObject stored = channelSettings.has("IPCam") ? channelSettings.getAsJsonObject("IPCam") : new JsonObject();
             JsonObject asked = request.has("IPCam") ? request.getAsJsonObject("IPCam") : new JsonObject();
             if ("get".equals(method)) {
                 JsonObject ipCam = new JsonObject();
@@ -181,7 +187,7 @@ public final class SimDevices {
                 reply.add("Authorization", authorization);
             } else if ("set".equals(method)) {
                 merge(stored, asked);
-                settings.add("IPCam", stored);
+                channelSettings.add("IPCam", stored);
             } else {
                 return fail(reply, "Unknown method");
             }

@@ -308,6 +308,11 @@ public final class SrcStringManager {
     public static final int SRC_backup_download_cancelled = R.string.backup_download_cancelled;
     public static final int SRC_backup_downloaded = R.string.backup_downloaded;
 
+    public static final int SRC_main_latest_version = R.string.main_latest_version;
+    public static final int SRC_main_new_version = R.string.main_new_version;
+    public static final int SRC_main_new_version_downloaded = R.string.main_new_version_downloaded;
+    public static final int SRC_person_cloud_play_unavailable = R.string.person_cloud_play_unavailable;
+
     private SrcStringManager() {
     }
 }

@@ -1,6 +1,6 @@
 package com.bradelor.moduleperson;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,6 +8,7 @@ import com.bradelor.moduleperson.activity.cloud.CloudDetailActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity;
 import com.bradelor.moduleperson.dialog.RenewBottomDialog;
 import com.bravora.commonutils.cache.UserCache;
+import com.chenenyu.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,19 +68,23 @@ public class CloudStorageTest extends PersonTestBase {
         CloudRecordActivity records = openRecords(detail);
         click(row(records.findViewById(R.id.record_recyclerView), 0));
         assertEquals("00:00:30", text(records, R.id.total_time_tv));
+        click(records.findViewById(R.id.play_or_pause_iv));
+        assertEquals("Cloud playback is not available", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The detail of the first home row: by its cloud badge, shown only for a paid service; else as its route opens it. */
+    /** The detail of the first home row: by its cloud badge, shown only for a paid service; else by its route key. */
     private CloudDetailActivity openDetail(String name, boolean paid) {
         openHome();
         View badge = layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cloud_fl);
         assertEquals(paid ? View.VISIBLE : View.INVISIBLE, badge.getVisibility());
-        Intent intent = new Intent(home, CloudDetailActivity.class).putExtra(CloudDetailActivity.INTENT_DEVICE_INFO, rows().get(0));
         if (paid) {
             click(badge);
-            intent = started();
+        } else {
+            Bundle extras = new Bundle();
+            extras.putSerializable("_device_info", rows().get(0));
+            Router.build("com.bradelor.moduleperson.activity.cloud.CloudDetailActivity").with(extras).go(home);
         }
-        CloudDetailActivity detail = follow(CloudDetailActivity.class, intent);
+        CloudDetailActivity detail = follow(CloudDetailActivity.class, started());
         waitFor(() -> text(detail, R.id.cloud_name_tv).equals(name));
         return detail;
     }

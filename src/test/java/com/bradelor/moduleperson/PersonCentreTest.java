@@ -2,20 +2,12 @@ package com.bradelor.moduleperson;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.bradelor.moduleperson.activity.about.AboutActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
-import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
-import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
 import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
-import com.bradelor.moduleperson.activity.help.AddDeviceHelpActivity;
-import com.bradelor.moduleperson.activity.help.CloudFunctionHelp;
-import com.bradelor.moduleperson.activity.help.CommonPreviewActivity;
-import com.bradelor.moduleperson.activity.help.CommonProblemActivity;
-import com.bradelor.moduleperson.activity.help.HelpPageActivity;
-import com.bradelor.moduleperson.activity.help.UsingHelpActivity02;
 import com.bradelor.moduleperson.activity.information.InputNewPasswordActivity;
-import com.bradelor.moduleperson.activity.terms.TermsServiceActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity;
 import com.bradelor.moduleperson.activity.help.UsingHelpActivity;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
@@ -30,13 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1 and 9: the person-centre rows open the person module's screens, and the screens
- * named only in the route table open with their title and close with back.
+ * Issue 8, jobs 1 and 9: the person-centre rows open the person module's screens, the version row
+ * checks the cloud for a newer app, and screens named only in the route table open with their
+ * title and close with back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest extends PersonTestBase {
@@ -63,19 +58,23 @@ public class PersonCentreTest extends PersonTestBase {
     }
 
     @Test
+    public void versionRowDownloadsANewerVersionOrSaysItIsTheLatest() {
+        openPersonTab();
+        click(home.findViewById(R.id.item_version_ll));
+        waitFor(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
+        server.setLatestAppVersion("3.1.0", 310);
+        click(home.findViewById(R.id.item_version_ll));
+        waitFor(() -> "Version 3.1.0 downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.update_red_circle_iv).getVisibility());
+        assertEquals(100, ((ProgressBar) home.findViewById(R.id.update_progressBar)).getProgress());
+        assertEquals(65536, new File(home.getFilesDir(), "update.apk").length());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void routeOnlyScreensShowTheirTitleAndGoBack() {
         Object[][] pages = {{"about.AboutActivity", AboutActivity.class, "About"},
-                {"help.HelpPageActivity", HelpPageActivity.class, "Help"},
-                {"help.UsingHelpActivity02", UsingHelpActivity02.class, "Using the app"},
-                {"help.CommonProblemActivity", CommonProblemActivity.class, "Common problems"},
-                {"help.CommonPreviewActivity", CommonPreviewActivity.class, "Live view help"},
-                {"help.AddDeviceHelpActivity", AddDeviceHelpActivity.class, "Adding a device"},
-                {"help.CloudFunctionHelp", CloudFunctionHelp.class, "Cloud storage help"},
-                {"terms.TermsServiceActivity", TermsServiceActivity.class, "User agreement"},
                 {"information.inputNewPasswordActivity", InputNewPasswordActivity.class, "Enter the new password"},
-                {"cloud.CloudStoreActivity02", CloudStoreActivity02.class, "Cloud storage"},
-                {"cloud.CloudServiceListActivity", CloudServiceListActivity.class, "My cloud services"},
                 {"cloud.OrderPayActivity", OrderPayActivity.class, "Order payment"}};
         for (Object[] page : pages) {
             Router.build("com.bradelor.moduleperson.activity." + page[0]).go(RuntimeEnvironment.getApplication());

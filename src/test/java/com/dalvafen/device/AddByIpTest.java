@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E job 3: adding a device by IP address and port, with the channel count picked on
  * ChannelSelectActivity; the device lands in the account's private store, and the same address again
- * is refused.
+ * is refused; editing it changes the stored entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddByIpTest extends DeviceTestBase {
@@ -58,5 +58,13 @@ public class AddByIpTest extends DeviceTestBase {
         typeRow(again, R.id.dev_item_rv, 0, "192.168.1.20");
         typeRow(again, R.id.dev_item_rv, 1, "8000");
         assertEquals(string(R.string.addDevice_IP_existed), toastOf(() -> click(again, R.id.common_title_right_fl)));
+
+        AddIPDeviceActivity edit = open(new Intent(app, AddIPDeviceActivity.class).putExtra("intent_setup_info", saved),
+                AddIPDeviceActivity.class);
+        typeRow(edit, R.id.dev_item_rv, 2, "Shed");
+        assertEquals(string(R.string.devSetting_edit_success), toastOf(() -> click(edit, R.id.common_title_right_fl)));
+        PrivateStoreInfo edited = result(l -> cloud().getPrivateInfo(token, PrivateStoreInfo.class, l));
+        assertEquals("1 Shed 192.168.1.20", edited.getIp_devices().size() + " " + edited.getIp_devices().get(0).getNickname()
+                + " " + edited.getIp_devices().get(0).getEseeid());
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dalvafen.device.activity.common.AddDeviceGuideActivity02;
+import com.dalvafen.device.activity.common.AddDeviceResetActivity;
 import com.dalvafen.device.activity.common.AddDeviceResetActivity02;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.discover.AddBluetoothDeviceActivity;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * E job 1: the kinds of the config as a grid; each kind opens its guide or its flow, the guide leads to
- * the setup or to the reset guide, and the two links open the LAN search and the add-by-ID form.
+ * the setup or to the reset guide (the kind's own texts, or the fixed ones for a kind without), and the
+ * two links open the LAN search and the add-by-ID form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTypeTest extends DeviceTestBase {
@@ -48,6 +50,13 @@ public class AddDeviceTypeTest extends DeviceTestBase {
             item(types, R.id.type_list_rv, i + 1).performClick();
             assertEquals(flows[i].getName(), started(types).getComponent().getClassName());
         }
+        item(types, R.id.type_list_rv, 4).performClick();
+        AddDeviceGuideActivity02 bell = next(types, AddDeviceGuideActivity02.class);
+        click(bell, R.id.reset_tv);
+        AddDeviceResetActivity plain = next(bell, AddDeviceResetActivity.class);
+        assertEquals(string(R.string.addDevice_help_text10), text(plain, R.id.prompt2_tv));
+        click(plain, R.id.ok_btn);
+        assertEquals(AddCommonDeviceActivity.class.getName(), started(plain).getComponent().getClassName());
         click(types, R.id.lan_scan_tv);
         assertEquals(AddLanDeviceActivity.class.getName(), started(types).getComponent().getClassName());
         click(types, R.id.connected_device_tv);

@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E job 4: the scanner, opened by its route key, decodes camera frames and album pictures: a device id
  * opens the add-by-ID form, a share code adds the shared device, other text is shown; a picked album
- * picture without a code is refused.
+ * picture is decoded the same way, and one without a code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeScanTest extends DeviceTestBase {
 
     private static final String ROUTE = "com.dalvafen.device.activity.scan.CodeScanActivity";
@@ -63,6 +65,14 @@ public class CodeScanTest extends DeviceTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
         assertEquals(string(R.string.addDevice_error_qrcodeInvalid), toastOf(() -> shadowOf(album)
                 .receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)))));
+        BitMatrix code = new QRCodeWriter().encode("100000002", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage qr = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 300 * 300; i++) {
+            qr.setRGB(i % 300, i / 300, code.get(i % 300, i / 300) ? 0 : 0xffffff);
+        }
+        ImageIO.write(qr, "png", picture);
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals("100000002", next(album, AddIDDeviceActivity.class).getIntent().getStringExtra("DATA_CONTENT"));
     }
 
     @Test

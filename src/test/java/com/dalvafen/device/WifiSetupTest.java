@@ -11,7 +11,9 @@ import com.dalvafen.device.activity.common.AddDeviceGuideActivity02;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.connect.ConnectDeviceActivity;
 import com.dalvafen.device.activity.discover.AddCommonDeviceActivity;
+import com.dalvafen.device.activity.discover.AddGatewayDeviceActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
+import com.dalvafen.device.dialog.AlertDialog;
 import com.dalvafen.device.dialog.InputAlertDialog;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
@@ -23,13 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import devicesim.SetupDevices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F jobs 1, 3 and 4: the wireless flow finds the device's hotspot and takes the user's Wi-Fi; the
- * configuration chain joins the hotspot, hands the device the Wi-Fi and adds it; a device that does not
- * answer ends on the failed page, whose retry goes on once it answers.
+ * F jobs 1, 3 and 4: the wireless flow finds the device's hotspot and takes the user's Wi-Fi, and
+ * leaving the configuration asks first; the configuration chain joins the hotspot, hands the device the
+ * Wi-Fi and adds it; the gateway chain adds a gateway found on the LAN; a device that does not answer
+ * ends on the failed page, whose retry goes on once it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupTest extends DeviceTestBase {
@@ -52,9 +56,16 @@ public class WifiSetupTest extends DeviceTestBase {
         click(wifi, R.id.eye_iv);
         assertNull(((EditText) wifi.findViewById(R.id.password_edt)).getTransformationMethod());
         click(wifi, R.id.common_title_right_fl);
-        DeviceSetupInfo info = (DeviceSetupInfo) started(wifi).getSerializableExtra("INTENT_SETUP_INFO");
+        Intent setup = started(wifi);
+        DeviceSetupInfo info = (DeviceSetupInfo) setup.getSerializableExtra("INTENT_SETUP_INFO");
         assertEquals("100000009 IPC100000009 HomeWifi wifipass1", info.getEseeId() + " " + info.getDeviceAP().getSSID()
                 + " " + info.getUserWifi().getSSID() + " " + info.getUserWifi().getPassword());
+
+        ConnectDeviceActivity connect = open(setup, ConnectDeviceActivity.class);
+        connect.onBackPressed();
+        assertFalse(connect.isFinishing());
+        dialog(AlertDialog.class).findViewById(R.id.dialog_confirm_btn).performClick();
+        assertEquals(AddDeviceTypeActivity.class.getName(), started(connect).getComponent().getClassName());
     }
 
     @Test
@@ -67,6 +78,23 @@ public class WifiSetupTest extends DeviceTestBase {
         DeviceInfo added = device("100000009");
         assertEquals(string(R.string.my_device) + " admin devpw123", added.getNickname() + " "
                 + added.getDevice_user() + " " + added.getDevice_password());
+    }
+
+    @Test
+    public void gatewaySetupAddsTheGateway() {
+        login("gw@x.com");
+        SimDevices.add("100000007", "admin", "devpw123", 4, null).setLan("GATEWAY");
+        AddDeviceTypeActivity types = route("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
+        item(types, R.id.type_list_rv, 3).performClick();
+        AddGatewayDeviceActivity found = next(types, AddGatewayDeviceActivity.class);
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) found.findViewById(R.id.device_list_rv)).getAdapter().getItemCount() == 1);
+        item(found, R.id.device_list_rv, 0).performClick();
+        ConnectDeviceActivity connect = next(found, ConnectDeviceActivity.class);
+        enterDevicePassword();
+        AddDeviceSuccessActivity done = next(connect, AddDeviceSuccessActivity.class);
+        assertEquals(string(R.string.addDevice_success), toastOf(() -> click(done, R.id.common_title_right_fl)));
+        DeviceInfo added = device("100000007");
+        assertEquals("admin devpw123 4", added.getDevice_user() + " " + added.getDevice_password() + " " + added.getChannel_count());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /**
- * Facts about the installed app: package, version name and label.
+ * Facts about the installed app: package, version name and code, and label.
  */
 public class AppVersionUtil {
 
@@ -22,6 +22,17 @@ public class AppVersionUtil {
             return name != null ? name : "";
         } catch (PackageManager.NameNotFoundException e) {
             return "";
+        }
+    }
+
+    /**
+     * The versionCode of the manifest, or 0 if the package cannot be read.
+     */
+    public static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 

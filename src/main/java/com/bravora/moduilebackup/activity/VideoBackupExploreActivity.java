@@ -341,6 +341,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
+                        // Redraws the title, which still said "N selected" for the deleted files.
                         updateStatus(STATUS_SELECT_ALL);
                         JAToast.show(VideoBackupExploreActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_success));
                     }

@@ -354,6 +354,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
+                        // Redraws the title, which still said "N selected" for the deleted files.
                         updateStatus(STATUS_SELECT_ALL);
                         JAToast.show(VideoBackupExploreByDeviceActivity.this, getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_success));
                     }

@@ -80,7 +80,6 @@ public class MainActivity extends BaseActivity {
             SrcStringManager.SRC_main_store, SrcStringManager.SRC_main_person_center};
     private TextView[] mTabTvs;
     private ImageView[] mTabIvs;
-    private int mCurrentTab = -1;
     private MenuPopupWindow mMenuPopupWindow;
     private DeviceScanDialogFragment mScanDialog;
     private final BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
@@ -151,11 +150,6 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** The page shown (a TAB_*). */
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     void onClickAdd(View view) {
         // Built on each tap, when the title bar is laid out, so the popup sits under the button.
         mMenuPopupWindow = new MenuPopupWindow(this, mAddTitleBarRight2Fl);
@@ -199,7 +193,6 @@ public class MainActivity extends BaseActivity {
 
     /** Shows a page: its tab marked, its title, and the title-bar buttons it uses. */
     private void selectTab(int tab) {
-        mCurrentTab = tab;
         mCustomViewPager.setCurrentItem(tab, false);
         int on = getResources().getColor(R.color.src_c1);
         int off = getResources().getColor(R.color.main_tab_normal);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import butterknife.OnClick;
 
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
 import com.bravora.commonutils.dialog.CommonDialog;
+import com.bravora.commonutils.utils.AppVersionUtil;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.utils.EncodingUtil;
 import com.bravora.modulesrc.SrcStringManager;
@@ -76,7 +78,6 @@ public class ShareDeviceDialog extends CommonDialog {
 
     public ShareDeviceDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        this.mContext = context;
     }
 
     @Override
@@ -97,12 +98,13 @@ public class ShareDeviceDialog extends CommonDialog {
         File file = new File(EncodingUtil.createQRCodeFile(mBitmap));
         // The share sheet opens only if writing the QR image actually produced a file.
         if (file.exists()) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(mContext, AppVersionUtil.getAppPackageName(mContext) + ".fileProvider", file);
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //开启系统的图片分享界面
             mContext.startActivity(Intent.createChooser(intent, ""));
         }

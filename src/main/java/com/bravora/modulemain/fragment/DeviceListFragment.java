@@ -145,12 +145,12 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /** The list layout picked in SelectLayoutDialog (a TYPE_* of it), kept across starts. */
-    public int getLayoutType() {
+    private int getLayoutType() {
         return mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_LAYOUT, SelectLayoutDialog.TYPE_CARD);
     }
 
     /** Reads the devices again: the phone's list in local mode, else the account's from the cloud. */
-    public void loadDevices() {
+    private void loadDevices() {
         updateNetworkPrompt();
         if (OpenAPIManager.getInstance().isLocalMode()) {
             mListJson = DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_DEVICES, "[]");

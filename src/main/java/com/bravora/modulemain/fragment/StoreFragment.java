@@ -19,7 +19,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 public class StoreFragment extends BaseFragment {
 
     /** Path of the store site on the cloud server. */
-    public static final String STORE_PATH = "/store";
+    private static final String STORE_PATH = "/store";
 
     private WebView mWebView;
 

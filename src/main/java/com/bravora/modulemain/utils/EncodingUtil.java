@@ -43,9 +43,12 @@ public class EncodingUtil {
         }
     }
 
-    /** Writes the bitmap as a PNG in the shared pictures folder; returns its path ("" when writing failed). */
+    /**
+     * Writes the bitmap as a PNG in the shared pictures folder, taken under the external storage root
+     * that the FileProvider's paths share from; returns its path ("" when writing failed).
+     */
     public static String createQRCodeFile(Bitmap bitmap) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         File file = new File(dir, "share_qr_" + System.currentTimeMillis() + ".png");
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return "";

@@ -67,10 +67,6 @@ public class TimerHandler extends Handler {
         mRandomTimeRoot = ms;
     }
 
-    public int getValue() {
-        return mValue;
-    }
-
     /**
      * Starts the clock. 0 resumes a paused clock or starts a stopped one from its current value; a
      * positive value restarts the time from that value.

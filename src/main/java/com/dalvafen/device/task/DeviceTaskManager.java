@@ -126,7 +126,7 @@ public class DeviceTaskManager {
         return getTaskTag();
     }
 
-    /** Passes over the current step without running it. */
+    /** Called for a step the caller does not run: nothing to do here, as nextTask moves past it. */
     public void skipTask() {
     }
 

@@ -20,6 +20,7 @@ public class VRCamOpenApi {
     public static final String USER_MODIFY_PASSWORD = "/user/modify_password";
     public static final String USER_PUSH = "/user/push";
     public static final String USER_INFO = "/user/info";
+    public static final String APP_VERSION = "/app/version";
     public static final String DEVICE_LIST = "/device/list";
     public static final String DEVICE_ADD = "/device/add";
     public static final String DEVICE_MODIFY = "/device/modify";

@@ -41,7 +41,7 @@ public class GatewaySettingTest extends DisplayTestBase {
         click(settings.findViewById(R.id.common_title_right2_fl));
         settle();
         assertEquals(str(SrcStringManager.SRC_devSetting_edit_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(gateway.getSettingsJson().contains("{\"Name\":\"Porch\",\"AlarmPush\":true}"));
+        assertTrue(gateway.getSettingsJson(0).contains("{\"Name\":\"Porch\",\"AlarmPush\":true}"));
 
         SimDevices.add("GW1", "admin", "pw", 2, null);
         settings.onRefresh();

@@ -108,7 +108,7 @@ public class LiveViewTest extends DisplayTestBase {
         click(live.findViewById(R.id.display_bottom_mode_one_ll));
         click(popup().getContentView().findViewById(R.id.light_control_switch_on));
         settle();
-        assertTrue(camera.getSettingsJson().contains("\"LightControl\":{\"Mode\":\"on\",\"Brightness\":0}"));
+        assertTrue(camera.getSettingsJson(0).contains("\"LightControl\":{\"Mode\":\"on\",\"Brightness\":0}"));
 
         rotate(Configuration.ORIENTATION_LANDSCAPE);
         assertEquals(View.GONE, live.findViewById(R.id.common_title_bg_fl).getVisibility());

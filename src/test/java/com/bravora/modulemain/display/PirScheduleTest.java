@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.app.jagles.sim.SimDevices;
 import com.bravora.commonutils.dialog.ListDialogFragment;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivity;
 
@@ -19,20 +20,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 5: the PIR alarm schedule, reached from the device's settings, edits the device's
- * hour masks and push interval and saves them to the channel it read.
+ * Issue 5, job 5: the PIR alarm schedule, reached from a channel's live view and settings, edits
+ * that channel's hour masks and push interval and saves them to the channel it read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PirScheduleTest extends DisplayTestBase {
 
     @Test
-    public void scheduleLoadsEditsAndSavesToTheDevice() {
-        SimDevices.Device camera = addCamera("ID001", 1, "pw");
-        more(0);
-        SingleSettingActivity settings = follow(SingleSettingActivity.class, started());
+    public void scheduleLoadsEditsAndSavesToTheChannelItRead() {
+        SimDevices.Device camera = addCamera("ID001", 2, "pw");
+        openHome();
+        RecyclerView tiles = layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_recycler_view);
+        click(tiles.findViewHolderForAdapterPosition(1).itemView);
+        SingleDisplayActivity live = follow(SingleDisplayActivity.class, started());
+        settle();
+        click(live.findViewById(R.id.common_title_right2_fl));
+        click(popup().getContentView().findViewById(R.id.menu_settings_ll));
+        SingleSettingActivity settings = follow(SingleSettingActivity.class, next(live));
         click(((ViewGroup) settings.findViewById(R.id.setting_content_ll)).getChildAt(0));
         Intent intent = next(settings);
-        assertEquals(0, intent.getIntExtra("device_channel", -1));
+        assertEquals(1, intent.getIntExtra("device_channel", -1));
         PIRScheduleActivity pir = follow(PIRScheduleActivity.class, intent);
         settle();
         assertEquals("10 seconds", text(pir, R.id.record_time_tv));
@@ -45,7 +52,8 @@ public class PirScheduleTest extends DisplayTestBase {
         click(pir.findViewById(R.id.common_title_right_fl));
         settle();
         assertTrue(pir.isFinishing());
-        assertTrue(camera.getSettingsJson().contains("\"Schedule\":[0,0,32,0,0,0,0],\"MediaPushTime\":20"));
+        assertTrue(camera.getSettingsJson(1).contains("\"Schedule\":[0,0,32,0,0,0,0],\"MediaPushTime\":20"));
+        assertTrue(camera.getSettingsJson(0).contains("\"Schedule\":[0,0,0,0,0,0,0],\"MediaPushTime\":10"));
     }
 
     private static View cell(PIRScheduleActivity pir, int listId, int position) {

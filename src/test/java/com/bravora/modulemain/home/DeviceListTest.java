@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -195,7 +196,8 @@ public class DeviceListTest extends HomeTestBase {
         click(home.findViewById(R.id.common_title_right_fl));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_linear_tv));
         assertEquals(1, rows().get(0).getItemType());
-        assertEquals(1, listPage().getLayoutType());
+        openHome();
+        assertEquals(1, rows().get(0).getItemType());
     }
 
     @Test
@@ -214,7 +216,10 @@ public class DeviceListTest extends HomeTestBase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         click(dialog.findViewById(R.id.dialog_share_btn));
-        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         String friend = signUp("you@x.com");
         assertEquals(1, call(l -> OpenAPIManager.getInstance().getShareController().useQRCode(friend,
                 url.substring(url.indexOf("token=") + 6), com.dalvafen.http.pojo.base.BaseInfo.class, l)));

@@ -39,17 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeShellTest extends HomeTestBase {
 
     @Test
-    public void splashOpensHomeOnTheDevicesTabWhenATokenIsCached() {
-        openHome();
-        assertEquals(MainActivity.TAB_DEVICE, home.getCurrentTab());
-        assertEquals("My devices", ((TextView) home.findViewById(R.id.common_title_tv)).getText().toString());
-    }
-
-    @Test
     public void tabsSwitchPagesAndTitleButtonsAct() {
         openHome();
         ViewPager pager = home.findViewById(R.id.custom_viewPager);
         TextView title = home.findViewById(R.id.common_title_tv);
+        assertEquals(MainActivity.TAB_DEVICE, pager.getCurrentItem());
+        assertEquals("My devices", title.getText().toString());
         click(home.findViewById(R.id.demo_center_ll));
         assertEquals(MainActivity.TAB_DEMO, pager.getCurrentItem());
         assertEquals("Demo centre", title.getText().toString());

@@ -41,8 +41,9 @@ import java.util.Locale;
 
 /**
  * A device's cloud recordings of one day (today until another is chosen), from the cloud; without
- * a paid service the list is empty and says so. A recording is chosen from the list; full screen
- * turns to landscape and hides the list. The device comes as CloudDetailActivity.INTENT_DEVICE_INFO.
+ * a paid service the list is empty and says so. A recording is chosen from the list; no cloud video
+ * is served to play, so play says playback is not available. Full screen turns to landscape and
+ * hides the list. The device comes as CloudDetailActivity.INTENT_DEVICE_INFO.
  */
 @Route("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity")
 public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.OnRowClickListener,
@@ -75,7 +76,6 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
     private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     private TextRowAdapter mAdapter;
     private CloudRecordListInfo.CloudRecord mRecord;
-    private boolean mPlaying;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -129,17 +129,15 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    /** Chooses a recording: its times show, ready to play. */
+    /** Chooses a recording: its times show. */
     @Override
     public void onRowClick(int position) {
         mRecord = mRecords.get(position);
         mAdapter.setSelected(position);
-        mPlaying = false;
         mSelectRecordTv.setText(mTimeFormat.format(new Date(mRecord.getStart_time())));
         mCurrentTv.setText("00:00:00");
         mTotalTv.setText(duration(mRecord));
         mSeekBar.setProgress(0);
-        mPlayOrPauseIv.setImageResource(R.mipmap.person_icon_play_p);
     }
 
     @OnClick(R2.id.common_title_right2_fl)
@@ -151,12 +149,8 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
 
     @OnClick(R2.id.play_or_pause_iv)
     void onClickPlayOrPause(View view) {
-        if (mRecord == null) {
-            Toast.makeText(this, getSourceString(SrcStringManager.SRC_person_cloud_select_record), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        mPlaying = !mPlaying;
-        mPlayOrPauseIv.setImageResource(mPlaying ? R.mipmap.person_icon_pause : R.mipmap.person_icon_play_p);
+        Toast.makeText(this, getSourceString(mRecord == null ? SrcStringManager.SRC_person_cloud_select_record
+                : SrcStringManager.SRC_person_cloud_play_unavailable), Toast.LENGTH_SHORT).show();
     }
 
     /** Shows or hides the recording list. */

@@ -63,7 +63,7 @@ public class CodeScanActivity extends CaptureActivity {
 
     @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
-    @BindView(R2.id.scan_prompt_tv)
+    @BindView(R2.id.prompt_tv)
     TextView mPromptTv;
     @BindView(2131492890)
     TextView mAlbumTv;
@@ -112,7 +112,7 @@ public class CodeScanActivity extends CaptureActivity {
         }
     }
 
-    @OnClick(R2.id.scan_light_fl)
+    @OnClick(R2.id.light_iv)
     public void onLightClicked() {
         // Ignored once a shared device has been added and the screen is about to leave.
         if (!mIsFinish) {

@@ -6,8 +6,8 @@ import com.dalvafen.http.http.response.JAResultListener;
 
 /**
  * Account calls: log in, register with a verification code, reset or change the password, bind
- * push tokens, read the account. A user name is a mail address or a phone number. Each call
- * returns its request tag.
+ * push tokens, read the account; and the app's latest version. A user name is a mail address or a
+ * phone number. Each call returns its request tag.
  */
 public class UserController extends BaseController {
 
@@ -66,6 +66,11 @@ public class UserController extends BaseController {
     /** Reads the account (LoginUserInfo: user name, mail, last login time). */
     public <T> long getUserInfo(String accessToken, Class<T> cls, JAResultListener<Integer, T> listener) {
         return post(VRCamOpenApi.USER_INFO, cls, listener, "access_token", accessToken);
+    }
+
+    /** Asks for the latest app version (AppVersionInfo), telling the running one's name and code. */
+    public <T> long getAppVersion(String versionName, int versionCode, Class<T> cls, JAResultListener<Integer, T> listener) {
+        return post(VRCamOpenApi.APP_VERSION, cls, listener, "version_name", versionName, "version_code", versionCode);
     }
 
     /** Reads the account's alarm messages timed in [startTime, endTime) (ms), newest first (AlarmMessageListInfo). */
