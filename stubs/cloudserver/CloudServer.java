@@ -5,6 +5,7 @@
 // codes are printed to System.out in place of mail and SMS.
 package cloudserver;
 
+import com.app.jagles.sim.SimDevices;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The cloud server stand-in. Error codes: 3004 bad request, 3006 user exists, 3007 user does not
  * exist (login), 3009 wrong password, 3010 not logged in, 3205 wrong e-mail, 3206 wrong verify
  * code, 3208 old password wrong, 3210 user does not exist (reset), 3211 passwords differ, 3001 no
- * such device on the account, 3803 device owned by another account, 3522 share code expired, 3523
+ * such device on the account, 3303 no device has that ID, 3803 device owned by another account, 3522 share code expired, 3523
  * share code malformed, 3524 the scanner owns the device, 3525 the scanner has it already, 3526 no
  * such share code. Alarm messages and cloud recordings are kept as a test gives them; cloud
  * storage is billing, so an order always answers unpaid and only setCloudServicePaid (a test's
@@ -509,8 +510,13 @@ public class CloudServer {
         }
     }
 
+    /** Adds or replaces a device the device stand-in knows; its serial ID and channel count are the device's own. */
     private JsonObject addDevice(Account a, JsonObject d) throws ApiError {
         String eseeid = notEmpty(str(d, "eseeid"));
+        SimDevices.Device known = SimDevices.find(eseeid);
+        if (known == null) {
+            throw new ApiError(3303, "no device has that ID");
+        }
         for (Account other : accounts.values()) {
             if (other != a && isOwn(find(other, eseeid))) {
                 throw new ApiError(3803, "device owned by another account");
@@ -523,6 +529,8 @@ public class CloudServer {
         d.remove("enableCloudRecord");
         d.addProperty("device_id", old != null ? old.get("device_id").getAsLong() : ++lastId);
         d.addProperty("share_id", "0");
+        d.addProperty("serialID", known.getSerialId());
+        d.addProperty("channel_count", known.getChannelCount());
         d.addProperty("verify", verify(eseeid, str(d, "device_user"), str(d, "device_password")));
         if (old != null) {
             a.devices.set(a.devices.indexOf(old), d);

@@ -54,6 +54,7 @@ public final class SimDevices {
         private final List<RecordInfo> recordings = new ArrayList<>();
         private volatile boolean answers = true;
         private volatile String lanType;
+        private volatile String serialId;
         private String verify;
         private volatile int talkChannel = -1;
         private final List<int[]> ptzCommands = new ArrayList<>();
@@ -76,6 +77,16 @@ public final class SimDevices {
 
         public int getChannelCount() {
             return channelCount;
+        }
+
+        /** The serial ID, whose prefix tells the kind: JAN an NVR, JAG a gateway, JAF or JAS a single camera; null if none. */
+        public String getSerialId() {
+            return serialId;
+        }
+
+        public Device setSerialId(String serialId) {
+            this.serialId = serialId;
+            return this;
         }
 
         /** A device that does not answer times out on connect and drops requests. */

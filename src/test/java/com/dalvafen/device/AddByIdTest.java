@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.jagles.sim.SimDevices;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.scan.CodeScanActivity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
@@ -27,6 +28,7 @@ public class AddByIdTest extends DeviceTestBase {
 
     @Test
     public void addsByIdThenEdits() {
+        SimDevices.add("100000001", "admin", "pw1234", 8, null).setSerialId("JAN100000001");
         login("id@x.com");
         AddDeviceTypeActivity types = route("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
         click(types, R.id.connected_device_tv);
@@ -42,7 +44,7 @@ public class AddByIdTest extends DeviceTestBase {
         typeRow(form, R.id.dev_item_rv, 1, "Hall");
         typeRow(form, R.id.dev_item_rv, 3, "pw1234");
         assertEquals(string(R.string.addDevice_success), toastOf(() -> click(form, R.id.common_title_right_fl)));
-        assertEquals("Hall", device("100000001").getNickname());
+        assertEquals("Hall 8", device("100000001").getNickname() + " " + device("100000001").getChannel_count());
         idle(1500);
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "action_update_list".equals(i.getAction())));
         assertTrue(started(form).getBooleanExtra("intent_finish", false));
@@ -54,6 +56,16 @@ public class AddByIdTest extends DeviceTestBase {
         typeRow(edit, R.id.dev_item_rv, 1, "Gate");
         assertEquals(string(R.string.devSetting_edit_success), toastOf(() -> click(edit, R.id.common_title_right_fl)));
         assertEquals("Gate", device("100000001").getNickname());
+    }
+
+    @Test
+    public void unknownIdIsRefused() {
+        login("id@x.com");
+        AddIDDeviceActivity form = route("com.dalvafen.device.activity.server.AddIDDeviceActivity", AddIDDeviceActivity.class);
+        typeRow(form, R.id.dev_item_rv, 0, "100000099");
+        typeRow(form, R.id.dev_item_rv, 3, "pw1234");
+        assertEquals(string(R.string.cloud_id_inexistence), toastOf(() -> click(form, R.id.common_title_right_fl)));
+        assertTrue(devices().isEmpty());
     }
 
     private static String text(View row) {

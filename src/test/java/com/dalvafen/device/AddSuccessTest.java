@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.jagles.sim.SimDevices;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.dialog.AlertDialog;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
@@ -26,6 +27,7 @@ public class AddSuccessTest extends DeviceTestBase {
 
     @Test
     public void chipNamesTheDeviceAndCompletionAddsIt() {
+        SimDevices.add("100000007", "admin", "", 1, null);
         login("name@x.com");
         AddDeviceSuccessActivity page = open(setupOf("100000007"), AddDeviceSuccessActivity.class);
         ViewGroup chips = page.findViewById(R.id.common_nick_fl);

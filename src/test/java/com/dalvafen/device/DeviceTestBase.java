@@ -121,7 +121,11 @@ public abstract class DeviceTestBase {
         return null;
     }
 
+    /** Adds a device to the account (a one-channel camera, unless the device stand-in has it). */
     protected void addOnCloud(String eseeId, String nick) {
+        if (SimDevices.find(eseeId) == null) {
+            SimDevices.add(eseeId, "admin", "pw1234", 1, null);
+        }
         DeviceInfo device = new DeviceInfo();
         device.setEseeid(eseeId);
         device.setNickname(nick);

@@ -36,6 +36,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.device.adapter.DeviceScanRecycleAdapter;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.utils.DeviceTool;
 
 import java.util.ArrayList;
@@ -256,7 +257,13 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDeviceItemClicked(View view, String eseeId, Object data) {
                 mScanDialog.dismiss();
-                Router.build("com.dalvafen.device.activity.common.AddDeviceTypeActivity").go(MainActivity.this);
+                // The hotspot set-up of this device: its Wi-Fi page, as the add screens' hotspot list opens it.
+                DeviceSetupInfo info = new DeviceSetupInfo();
+                info.setEseeId(eseeId);
+                info.getDeviceAP().setSSID(((ScanResult) data).SSID);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("INTENT_SETUP_INFO", info);
+                Router.build("com.dalvafen.device.activity.SelectWifiActivity").with(bundle).go(MainActivity.this);
             }
         });
         mScanDialog.show(getSupportFragmentManager(), "device_scan");

@@ -98,7 +98,6 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         switch (viewType){
             case 0://普通设备
-            case 2:// The grid shows the same cards, two to a row.
                 viewHolder = new CardViewHolder(inflater.inflate(R.layout.main_item_device_card_layout, parent, false));
                 break;
             case 3://瀑布流或其他
@@ -158,7 +157,6 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         DeviceInfo deviceInfo = mDate.get(position);
         switch (deviceInfo.getItemType()){
             case 0:
-            case 2:
                 handleItemCard((CardViewHolder) holder, deviceInfo);
                 break;
             case 3:

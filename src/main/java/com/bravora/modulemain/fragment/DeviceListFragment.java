@@ -49,6 +49,11 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
+import com.dalvafen.http.pojo.user.PrivateStoreInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -58,9 +63,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * "My devices": the account's devices from the cloud (or, in local mode, the phone's own list) in the
- * layout the user picked, with an add card at the end. A tap opens the live view, the cloud badge the
- * cloud detail, "more" the device's settings, sharing and removal.
+ * "My devices": the account's devices from the cloud (or, in local mode, the phone's own list) and
+ * those added by IP address (the private store's ip_devices) in the layout the user picked, with an
+ * add card at the end. A tap opens the live view, the cloud badge the cloud detail, "more" the
+ * device's settings, sharing and removal.
  */
 public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         DeviceRecyclerAdapter.OnItemClickListener {
@@ -153,7 +159,8 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
     private void loadDevices() {
         updateNetworkPrompt();
         if (OpenAPIManager.getInstance().isLocalMode()) {
-            mListJson = DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_DEVICES, "[]");
+            mListJson = withIpDevices(DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_DEVICES, "[]"),
+                    DeviceCache.getString(mContext, DeviceCache.KEY_LOCAL_PRIVATE, "{}"));
             mSwipeRefreshLayout.setRefreshing(false);
             connectDevices(showDevices());
             return;
@@ -164,17 +171,43 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
                     @Override
                     public void onResultBack(Integer code, DeviceListInfo result, IOException e) {
                         mHttpTag = 0;
-                        mSwipeRefreshLayout.setRefreshing(false);
                         if (code == 1 && result != null) {
-                            mListJson = JAGson.getInstance().toJson(result.getList() == null ? new ArrayList<>() : result.getList());
-                            connectDevices(showDevices());
+                            loadIpDevices(JAGson.getInstance().toJson(result.getList() == null ? new ArrayList<>() : result.getList()));
                         } else {
+                            mSwipeRefreshLayout.setRefreshing(false);
                             // The rows shown stay; a failed reload is only told.
                             JAToast.show(mContext, getSourceString(code == -1 ? SrcStringManager.SRC_myDevice_networkAlert
                                     : SrcStringManager.SRC_an_unknown_error));
                         }
                     }
                 });
+    }
+
+    /** Reads the account's private store and shows the cloud's list with its IP devices (without them if it fails). */
+    private void loadIpDevices(final String cloudList) {
+        mHttpTag = OpenAPIManager.getInstance().getDeviceController().getPrivateInfo(UserCache.getInstance().getAccessToken(),
+                PrivateStoreInfo.class, new JAResultListener<Integer, PrivateStoreInfo>() {
+                    @Override
+                    public void onResultBack(Integer code, PrivateStoreInfo result, IOException e) {
+                        mHttpTag = 0;
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mListJson = withIpDevices(cloudList, code == 1 && result != null ? JAGson.getInstance().toJson(result) : "{}");
+                        connectDevices(showDevices());
+                    }
+                });
+    }
+
+    /** The list JSON with the private store's IP devices added, their user and pwd under the list's names. */
+    private static String withIpDevices(String listJson, String storeJson) {
+        JsonArray list = JsonParser.parseString(listJson).getAsJsonArray();
+        JsonElement ipDevices = JsonParser.parseString(storeJson).getAsJsonObject().get("ip_devices");
+        for (JsonElement each : ipDevices == null ? new JsonArray() : ipDevices.getAsJsonArray()) {
+            JsonObject device = each.getAsJsonObject();
+            device.add("device_user", device.remove("user"));
+            device.add("device_password", device.remove("pwd"));
+            list.add(device);
+        }
+        return list.toString();
     }
 
     /** Builds the rows from the last list in the chosen layout, the add card last; returns the rows. */
@@ -185,7 +218,8 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
         boolean local = OpenAPIManager.getInstance().isLocalMode();
         for (DeviceItemInfo device : devices) {
             fillDevice(device, local);
-            if (layout != SelectLayoutDialog.TYPE_CARD) {
+            // The grid shows the cards, two to a row.
+            if (layout != SelectLayoutDialog.TYPE_CARD && layout != SelectLayoutDialog.TYPE_GRID) {
                 device.setItemType(layout);
             }
         }

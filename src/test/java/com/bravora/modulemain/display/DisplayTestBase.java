@@ -52,9 +52,10 @@ public abstract class DisplayTestBase extends HomeTestBase {
         d.setDevice_user("admin");
         d.setDevice_password(accountPassword);
         d.setChannel_count(channels);
+        SimDevices.Device device = SimDevices.add(id, "admin", "pw", channels, null);
         assertEquals(1, call(l -> OpenAPIManager.getInstance().getDeviceController()
                 .addDevice(UserCache.getInstance().getAccessToken(), d, BaseInfo.class, l)));
-        return SimDevices.add(id, "admin", "pw", channels, null);
+        return device;
     }
 
     /** Opens home and taps the first device's card; returns the screen it opened, surface made. */

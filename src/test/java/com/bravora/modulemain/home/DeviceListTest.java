@@ -85,7 +85,6 @@ public class DeviceListTest extends HomeTestBase {
     @Test
     public void accountDevicesShowReloadAndOpenTheirLiveView() {
         addDevice(token(), "ID001", "Door");
-        SimDevices.add("ID001", "", "", 1, null);
         openHome();
         assertEquals(2, rows().size());
         assertEquals("Door", rows().get(0).getDeviceName());
@@ -101,6 +100,56 @@ public class DeviceListTest extends HomeTestBase {
         assertEquals("com.bravora.modulemain.activity.display.SingleDisplayActivity", live.getComponent().getClassName());
         assertEquals("ID001", ((DeviceInfo) live.getSerializableExtra("_device_info")).getDeviceConnectKey());
         click(layOut().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_card_view));
+        assertEquals("com.bravora.modulemain.activity.display.SingleDisplayActivity", started().getComponent().getClassName());
+    }
+
+    @Test
+    public void nvrAndGatewayShowTheirCardsAndOpenTheirOwnScreens() {
+        SimDevices.add("N8", "", "", 8, null).setSerialId("JAN000008");
+        SimDevices.add("G4", "", "", 4, null).setSerialId("JAG000004");
+        addDevice(token(), "N8", "Shop");
+        addDevice(token(), "G4", "Yard");
+        openHome();
+        View nvr = layOut().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(8, rows().get(0).getItemType());
+        assertNotNull(nvr.findViewById(R.id.item_nvr_thumb_08_iv));
+        click(nvr.findViewById(R.id.item_card_view));
+        assertEquals("com.bravora.modulemain.activity.display.NVRDisplayActivity", started().getComponent().getClassName());
+        more(0, 0);
+        assertEquals("com.bravora.modulemain.activity.setting.SingleSettingActivity", started().getComponent().getClassName());
+        RecyclerView tiles = layOut().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_card_recycler_view);
+        assertEquals(4, tiles.getAdapter().getItemCount());
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 4000, 1000);
+        click(tiles.findViewHolderForAdapterPosition(2).itemView);
+        Intent live = started();
+        assertEquals("com.bravora.modulemain.activity.display.SingleDisplayActivity", live.getComponent().getClassName());
+        assertEquals(2, ((DeviceInfo) live.getSerializableExtra("_device_info")).getCurrentChannel());
+        more(1, 0);
+        assertEquals("com.bravora.modulemain.activity.setting.GateWaySettingActivity", started().getComponent().getClassName());
+    }
+
+    @Test
+    public void ipDevicesOfTheAccountAndOfLocalModeShowAndOpenTheirLiveView() {
+        SimDevices.add("192.168.1.20", "admin", "pw", 1, null);
+        String ipDevice = "[{\"eseeid\":\"192.168.1.20\",\"port\":\"8000\",\"nickname\":\"Garage\",\"user\":\"admin\","
+                + "\"pwd\":\"pw\",\"channel_count\":1}]";
+        call(l -> OpenAPIManager.getInstance().getDeviceController().setPrivateInfo(token(),
+                com.google.gson.JsonParser.parseString(ipDevice), com.dalvafen.http.pojo.base.BaseInfo.class, l));
+        openHome();
+        assertEquals("Garage", rows().get(0).getDeviceName());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(home.getString(com.bravora.modulesrc.SrcStringManager.SRC_myDevice_online), rows().get(0).getConnectDescription());
+        click(layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_view));
+        Intent live = started();
+        assertEquals("com.bravora.modulemain.activity.display.NVRDisplayActivity", live.getComponent().getClassName());
+        assertEquals("192.168.1.20:8000", ((DeviceInfo) live.getSerializableExtra("_device_info")).getDeviceConnectKey());
+
+        OpenAPIManager.getInstance().setLocalMode(true);
+        DeviceCache.putString(RuntimeEnvironment.getApplication(), DeviceCache.KEY_LOCAL_PRIVATE, "{\"ip_devices\":" + ipDevice + "}");
+        openHome();
+        assertEquals("Garage", rows().get(0).getDeviceName());
+        click(layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_view));
         assertEquals("com.bravora.modulemain.activity.display.SingleDisplayActivity", started().getComponent().getClassName());
     }
 
@@ -189,7 +238,7 @@ public class DeviceListTest extends HomeTestBase {
         openHome();
         click(home.findViewById(R.id.common_title_right_fl));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_grid_tv));
-        assertEquals(2, rows().get(0).getItemType());
+        assertEquals(0, rows().get(0).getItemType());
         RecyclerView list = layOut();
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertNotNull(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_view));

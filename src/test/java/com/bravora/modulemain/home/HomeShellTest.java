@@ -1,6 +1,7 @@
 package com.bravora.modulemain.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,10 @@ public class HomeShellTest extends HomeTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1000);
         click(list.getChildAt(0));
-        assertEquals("com.dalvafen.device.activity.common.AddDeviceTypeActivity", started().getComponent().getClassName());
+        Intent setup = started();
+        assertEquals("com.dalvafen.device.activity.SelectWifiActivity", setup.getComponent().getClassName());
+        com.dalvafen.device.pojo.DeviceSetupInfo info = (com.dalvafen.device.pojo.DeviceSetupInfo) setup.getSerializableExtra("INTENT_SETUP_INFO");
+        assertEquals("123456 IPC123456", info.getEseeId() + " " + info.getDeviceAP().getSSID());
 
         new SettingSharePreferencesManager(home, "setting").setDiscoverDeviceNearbyEnable(false);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

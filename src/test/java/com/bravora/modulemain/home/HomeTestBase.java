@@ -66,8 +66,11 @@ public abstract class HomeTestBase {
         return info[0].getAccess_token();
     }
 
-    /** Adds a device to an account through the cloud client. */
+    /** Adds a device to an account through the cloud client (a one-channel camera, unless the device stand-in has it). */
     protected void addDevice(String token, String eseeId, String nick) {
+        if (com.app.jagles.sim.SimDevices.find(eseeId) == null) {
+            com.app.jagles.sim.SimDevices.add(eseeId, "", "", 1, null);
+        }
         com.dalvafen.http.pojo.device.DeviceInfo d = new com.dalvafen.http.pojo.device.DeviceInfo();
         d.setEseeid(eseeId);
         d.setNickname(nick);

@@ -21,6 +21,10 @@ public class DeviceInfo extends BaseInfo {
     private String monopoly;
     /** A paid cloud service: carried to the app's device record, whose cloud badge shows it. */
     private boolean enableCloudRecord;
+    /** Read by the app's device record under the same names: they decide its kind and connect key. */
+    private String serialID;
+    private String port;
+    private String deviceTutkId;
 
     public long getDevice_id() {
         return device_id;
