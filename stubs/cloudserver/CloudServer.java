@@ -163,6 +163,11 @@ public class CloudServer {
         latestAppCode = code;
     }
 
+    /** The push bindings ("platform:token") the account holds. */
+    public synchronized Set<String> pushBindingsOf(String userName) {
+        return new HashSet<>(accounts.get(userName).push);
+    }
+
     /** The last code sent to a mail address or phone, as printed; null if none. */
     public synchronized String lastCodeFor(String address) {
         return lastCodes.get(address);

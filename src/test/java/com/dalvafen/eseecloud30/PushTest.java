@@ -4,10 +4,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
+import com.bravora.commonutils.utils.RomUtil;
+import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.activity.display.CommonDisplayActivity;
 import com.bravora.modulemain.display.DisplayTestBase;
@@ -17,9 +21,16 @@ import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
 import com.dalvafen.eseecloud30.service.PushIntentService;
 import com.dalvafen.eseecloud30.service.fcm.MyFirebaseMessagingService;
 import com.dalvafen.eseecloud30.service.fcm.MyJobService;
+import com.dalvafen.modulelogin.activity.SplashActivity;
+import com.dalvafen.modulelogin.activity.UserLoginActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.huawei.android.hms.agent.HMSAgent;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
@@ -28,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends DisplayTestBase {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void pushIsBoundAfterLoginAndUnboundOnLogOut() throws Exception {
@@ -63,6 +77,95 @@ public class PushTest extends DisplayTestBase {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
+    /** Clears what a new process of the app starts without: the push platform, the ROM read, FirebaseApp. */
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        Field context = PushManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(PushManager.getInstance(), null);
+        Field platform = PushManager.class.getDeclaredField("mPushPlatform");
+        platform.setAccessible(true);
+        platform.set(null, null);
+        Field rom = RomUtil.class.getDeclaredField("sRomType");
+        rom.setAccessible(true);
+        rom.set(null, null);
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void aRestartedAppUnbindsOnLogOutAndTheNextAccountIsBound() throws Exception {
+        logInFromLauncher("me@x.com");
+        waitFor(() -> UserCache.getInstance().isBindPush());
+
+        // A fresh start with the token cached, then log out.
+        newProcess();
+        openHome();
+        runPushService();
+        click(home.findViewById(R.id.main_person_center_ll));
+        click(home.findViewById(R.id.main_person_info_ll));
+        click(follow(PersonalInformationActivity.class, started()).findViewById(R.id.logout_ll));
+        waitFor(() -> !UserCache.getInstance().isBindPush());
+        assertTrue(server.pushBindingsOf("me@x.com").isEmpty());
+
+        signUp("you@x.com");
+        logIn(follow(UserLoginActivity.class, started()), "you@x.com");
+        waitFor(() -> UserCache.getInstance().isBindPush());
+        assertEquals(1, server.pushBindingsOf("you@x.com").size());
+    }
+
+    @Test
+    public void onEmuiTheFirstLoginIsBoundWhenTheTokenArrives() {
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_9.1");
+        logInFromLauncher("me@x.com");
+        waitFor(() -> UserCache.getInstance().isBindPush());
+        assertEquals(Collections.singleton("huawei:" + UserCache.getInstance().getHWPushRegisterID()),
+                server.pushBindingsOf("me@x.com"));
+    }
+
+    @Test
+    public void withGoogleServicesPushPicksFcmAndBindsANewToken() {
+        PackageInfo gsf = new PackageInfo();
+        gsf.packageName = "com.google.android.gsf";
+        shadowOf(app.getPackageManager()).installPackage(gsf);
+        // Android creates the manifest's providers as the process starts; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // The token Firebase got on an earlier run, kept where its SDK keeps it.
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|000000000000|*",
+                "{\"token\":\"fcm-token\",\"appVersion\":\"307\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        logInFromLauncher("me@x.com");
+        assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
+
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token");
+        waitFor(() -> UserCache.getInstance().isBindPush());
+        assertEquals(Collections.singleton("google:fcm-token"), server.pushBindingsOf("me@x.com"));
+    }
+
+    /** Starts the app with no account cached and logs in. */
+    private void logInFromLauncher(String name) {
+        UserCache.getInstance().setAccessToken("");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        logIn(follow(UserLoginActivity.class, started()), name);
+    }
+
+    /** Logs in on the login screen ("secret1") and runs the push service it starts. */
+    private void logIn(UserLoginActivity login, String name) {
+        ((EditText) login.findViewById(R.id.user_name_edt)).setText(name);
+        ((EditText) login.findViewById(R.id.user_pwd_edt)).setText("secret1");
+        click(login.findViewById(R.id.confirm_btn));
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        runPushService();
+    }
+
+    /** Runs the push service the app asked to start, as Android would. */
+    private void runPushService() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!PushIntentService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(PushIntentService.class, service).create().handleIntent();
+    }
+
     @Test
     public void tappedPushOpensHomeWhenClosedAndTheAlarmListWhenUp() throws Exception {
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -79,7 +182,7 @@ public class PushTest extends DisplayTestBase {
 
         // Home is up: a push that is not a door bell opens the alarm messages.
         openHome();
-        fcm.onMessageReceived(notificationMessage("ID7:motion"));
+        fcm.onMessageReceived(notificationMessage("ID7:motion:1"));
         List<Notification> now = shadowOf(notifications()).getAllNotifications();
         now.get(now.size() - 1).contentIntent.send();
         assertEquals(MessageAlertActivity.class.getName(), started().getComponent().getClassName());

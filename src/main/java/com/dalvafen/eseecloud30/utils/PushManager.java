@@ -499,9 +499,8 @@ public class PushManager {
             if (content.contains(":")) {
                 String pushType = content.substring(0, content.indexOf(":"));
                 // Content is split at the first and last colon. For example, "ABC:door bell
-                // call:2" gives pushType "ABC", msg "door bell call" and chanel "2"; with a single
-                // colon msg is empty.
-                String msg = content.substring(content.indexOf(":") + 1, Math.max(content.indexOf(":") + 1, content.lastIndexOf(":")));
+                // call:2" gives pushType "ABC", msg "door bell call" and chanel "2".
+                String msg = content.substring(content.indexOf(":") + 1, content.lastIndexOf(":"));
                 String chanel = content.substring(content.lastIndexOf(":") + 1);
                 //判断推送类型，如果是门铃推送，拉取设备列表后打开播放页面
                 if ("door bell call".equals(msg) || msg.equals(mainContext.getResources().getString(SrcStringManager.SRC_bell_call))) {

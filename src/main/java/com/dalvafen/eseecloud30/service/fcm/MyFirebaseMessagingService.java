@@ -48,11 +48,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static int mNotifyToken;
 
     /**
-     * Keeps a new FCM token where PushManager reads it when binding push to the account.
+     * Keeps a new FCM token where PushManager reads it and, with a user logged in, binds it to the
+     * account.
      */
     @Override
     public void onNewToken(String token) {
         UserCache.getInstance().setFCMPushRegisterID(token);
+        if (!TextUtils.isEmpty(UserCache.getInstance().getAccessToken())) {
+            PushManager.getInstance().bindToServer();
+        }
     }
 
     /**
@@ -108,9 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Body layout: id:pushType:channel
         String id=fcmMessage.substring(0,fcmMessage.indexOf(":"));
-        // The middle part spans from the first to the last colon, so "7:a:b:2" gives id "7",
-        // deviceId "a:b" and channel "2"; with a single colon it is empty.
-        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
+        // The body must contain at least two colons. The middle part spans from the first to the
+        // last colon, so "7:a:b:2" gives id "7", deviceId "a:b" and channel "2".
+        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":"));
         String channel = fcmMessage.substring(fcmMessage.lastIndexOf(":") + 1);
         Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + deviceId + "----> channel = " + channel);
         // The whole raw body, not the parsed parts, becomes the notification text and the
