@@ -106,10 +106,6 @@ public class HWPlayer {
         mPositionMs = 0;
     }
 
-    public int getState() {
-        return mState;
-    }
-
     public long getDurationMs() {
         return mDurationMs;
     }

@@ -1,5 +1,4 @@
 // Stands in for the camera SDK's connector (com.app.jagles, a native SDK not served here): start-up, connections, settings, media.
-// Talk and PTZ (startTalk, stopTalk, ptzControl, PTZ_*) were added for the live view of issue 5.
 package com.app.jagles.connect;
 
 import android.content.Context;
@@ -26,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SDK's entry point: keeps the application context, the log-upload switch and the crash-log settings,
+ * The SDK's entry point: keeps the application context, makes the crash-log folder,
  * and reaches the stand-in devices of SimDevices. Connection states and remote-settings replies come as
  * in-app broadcasts on the main thread; snapshots, recordings and downloads are written at once.
  */
@@ -69,9 +68,6 @@ public class JAConnector {
     private static final long ANSWER_MS = 200;
     private static final long TIMEOUT_MS = 3000;
     private static Context sContext;
-    private static boolean sUploadLog;
-    private static String sCrashDir;
-    private static String sAppVersion;
     private static Handler sHandler;
     /** Open connections by connect key. */
     private static final Map<String, SimDevices.Device> sConnected = new ConcurrentHashMap<>();
@@ -96,15 +92,12 @@ public class JAConnector {
         sContext = app != null ? app : context;
     }
 
-    /** Turns on uploading of the SDK's logs. */
+    /** Turns on uploading of the SDK's logs; there is nowhere to upload them here. */
     public static void enableUpLogLog() {
-        sUploadLog = true;
     }
 
-    /** Sets where native crash logs go (the folder is made) and the app version they name. */
+    /** Makes the folder native crash logs go to; there are no native crashes here. */
     public static void initJNICrash(String dir, String version) {
-        sCrashDir = dir;
-        sAppVersion = version;
         File folder = new File(dir);
         if (!folder.isDirectory() && !folder.mkdirs()) {
             Log.w(TAG, "initJNICrash: cannot make " + dir);

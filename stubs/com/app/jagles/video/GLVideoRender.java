@@ -7,21 +7,13 @@ import com.app.jagles.listener.GLVideoSurfaceCreateListener;
 /** A display's renderer: its surface listener, display parameters and the play controls of its file player. */
 public class GLVideoRender {
 
-    /** The display parameters of a renderer: the aspect its picture is held to. */
+    /** The display parameters of a renderer; nothing is drawn, so it holds none. */
     public static class ParametricManager {
-        private float mKeepAspect;
-        private int mKeepAspectIndex;
-
-        void keepAspect(float aspect, int index) {
-            mKeepAspect = aspect;
-            mKeepAspectIndex = index;
-        }
     }
 
     public GLVideoSurfaceCreateListener mGLVideoSurfaceCreateListener;
     public final ParametricManager mParametricManager = new ParametricManager();
     private final HWPlayer mPlayer;
-    private int mBorderColor;
 
     public GLVideoRender(HWPlayer player) {
         mPlayer = player;
@@ -32,11 +24,9 @@ public class GLVideoRender {
     }
 
     public void SetBorderColor(int color) {
-        mBorderColor = color;
     }
 
     public void SetKeepAspect(ParametricManager manager, float aspect, int index) {
-        manager.keepAspect(aspect, index);
     }
 
     public void ContinuePlay() {

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 8, job 7: the account's alarm messages of a chosen day, pull to refresh, and the push
+ * The account's alarm messages of a chosen day, pull to refresh, and the push
  * switch.
  */
 @RunWith(RobolectricTestRunner.class)

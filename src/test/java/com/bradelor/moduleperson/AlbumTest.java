@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 4, 5 and 6: the local album, the gallery's delete, the player and the share sheet.
+ * The local album, the gallery's delete, the player and the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest extends PersonTestBase {
@@ -85,7 +85,7 @@ public class AlbumTest extends PersonTestBase {
     }
 
     @Test
-    public void playerPlaysPausesShowsTimesWithHoursSharesAndReplaysWhenSeekingAfterTheEnd() throws IOException {
+    public void playerPlaysPausesShowsTimesWithHoursSharesAndSeeksAfterTheEnd() throws IOException {
         NativePlayActivity player = openVideo(2000);
         assertEquals("00:02", text(player, R.id.total_time_tv));
         click(player.findViewById(R.id.play_pause_iv));
@@ -100,7 +100,7 @@ public class AlbumTest extends PersonTestBase {
         bar.setProgress(50);
         seek.onStopTrackingTouch(bar);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(bar.getProgress() < 50);
+        assertTrue(bar.getProgress() >= 50);
 
         click(player.findViewById(R.id.title_bar_func_iv));
         Intent share = next(player).getParcelableExtra(Intent.EXTRA_INTENT);

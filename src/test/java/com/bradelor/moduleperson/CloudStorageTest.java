@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 8, job 8: a device's cloud storage from its cloud badge on the home list: the service as
+ * A device's cloud storage from its cloud badge on the home list: the service as
  * the cloud reports it, the renewal sheet's total, the billing stand-in answering unpaid, and the
  * recordings, empty without a paid service.
  */

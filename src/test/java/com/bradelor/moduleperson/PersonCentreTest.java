@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1 and 9: the person-centre rows open the person module's screens, the version row
+ * The person-centre rows open the person module's screens, the version row
  * checks the cloud for a newer app, and screens named only in the route table open with their
  * title and close with back.
  */

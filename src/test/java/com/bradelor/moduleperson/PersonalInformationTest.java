@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 2: the account screen, its rows, the password change on the cloud, and log out.
+ * The account screen, its rows, the password change on the cloud, and log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest extends PersonTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 8, job 3: the settings switches are stored and read back, the live-view mode is chosen,
+ * The settings switches are stored and read back, the live-view mode is chosen,
  * and the traffic statistics clear after a confirm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 3: every device's backups, grouped by device folder, opened by its route key (no
+ * Every device's backups, grouped by device folder, opened by its route key (no
  * screen links to it), then all selected and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

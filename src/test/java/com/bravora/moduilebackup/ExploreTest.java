@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9, jobs 1 and 4: a device's backups from its live view's menu, grouped by day, played,
+ * A device's backups from its live view's menu, grouped by day, played,
  * edited and deleted, and "add".
  */
 @RunWith(RobolectricTestRunner.class)

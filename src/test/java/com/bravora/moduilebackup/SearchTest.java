@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, job 2: "add" → choose channel and day → search the camera's recordings → select →
+ * "add" → choose channel and day → search the camera's recordings → select →
  * download into the device's backup folder, which the explorer then lists by the time in the name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E job 2: adding a device by its cloud ID (the ID from the scanner, the ID chain, the device on the
+ * Adding a device by its cloud ID (the ID from the scanner, the ID chain, the device on the
  * account) and editing it (the password recovered from its verify, the change saved).
  */
 @RunWith(RobolectricTestRunner.class)

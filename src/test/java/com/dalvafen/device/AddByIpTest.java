@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E job 3: adding a device by IP address and port, with the channel count picked on
+ * Adding a device by IP address and port, with the channel count picked on
  * ChannelSelectActivity; the device lands in the account's private store, and the same address again
  * is refused; editing it changes the stored entry.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E job 6: the add-to-account chain's cover dialog for a device the account has, and the chain in local
+ * The add-to-account chain's cover dialog for a device the account has, and the chain in local
  * mode, where the list is the phone's own (the one the home list shows) and the device's channel count
  * comes from the device.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * E job 1: the kinds of the config as a grid; each kind opens its guide or its flow, the guide leads to
+ * The kinds of the config as a grid; each kind opens its guide or its flow, the guide leads to
  * the setup or to the reset guide (the kind's own texts, or the fixed ones for a kind without), and the
  * two links open the LAN search and the add-by-ID form.
  */

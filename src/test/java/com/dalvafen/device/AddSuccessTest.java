@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E jobs 7 and 8: naming the set-up device with an example chip and adding it; the page's exit dialog.
+ * Naming the set-up device with an example chip and adding it; the page's exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddSuccessTest extends DeviceTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F job 2: a device found over Bluetooth lists the networks it sees, gets the picked one over the
+ * A device found over Bluetooth lists the networks it sees, gets the picked one over the
  * link and is added.
  */
 @RunWith(RobolectricTestRunner.class)

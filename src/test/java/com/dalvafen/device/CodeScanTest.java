@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E job 4: the scanner, opened by its route key, decodes camera frames and album pictures: a device id
+ * The scanner, opened by its route key, decodes camera frames and album pictures: a device id
  * opens the add-by-ID form, a share code adds the shared device, other text is shown; a picked album
  * picture is decoded the same way, and one without a code is refused.
  */

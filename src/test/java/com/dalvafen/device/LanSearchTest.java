@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * E job 5: the LAN search lists the devices that answer, greys out those the account has, and adds
+ * The LAN search lists the devices that answer, greys out those the account has, and adds
  * the checked ones one after another with free default names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F jobs 1, 3 and 4: the wireless flow finds the device's hotspot and takes the user's Wi-Fi, and
+ * The wireless flow finds the device's hotspot and takes the user's Wi-Fi, and
  * leaving the configuration asks first; the configuration chain joins the hotspot, hands the device the
  * Wi-Fi and adds it; the gateway chain adds a gateway found on the LAN; a device that does not answer
  * ends on the failed page, whose retry goes on once it answers.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 6 and 7 of the account issue: the forgotten-password tabs and the reset screen, each ending
+ * The forgotten-password tabs and the reset screen, each ending
  * with the new password accepted by the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 of the account issue: the policy page takes its title from the type extra.
+ * The policy page takes its title from the type extra.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocalActivityTest {

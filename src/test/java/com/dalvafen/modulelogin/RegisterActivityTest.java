@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 of the account issue: register a user name, then create the account with the code.
+ * Register a user name, then create the account with the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AccountTestBase {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-4 and 9 of the account issue: log in, remembered names, eye and clear buttons, trying the
+ * Log in, remembered names, eye and clear buttons, trying the
  * app without an account, the third-party login page.
  */
 @RunWith(RobolectricTestRunner.class)

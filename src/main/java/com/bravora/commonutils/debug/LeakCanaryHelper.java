@@ -3,7 +3,7 @@ package com.bravora.commonutils.debug;
 import com.squareup.leakcanary.RefWatcher;
 
 /**
- * Holds the app's LeakCanary RefWatcher, so that any module can watch an object it has let go of.
+ * Keeps the app's LeakCanary RefWatcher, null while leak detection is off.
  */
 public class LeakCanaryHelper {
 
@@ -11,12 +11,5 @@ public class LeakCanaryHelper {
 
     public static void setRefWatcher(RefWatcher refWatcher) {
         sRefWatcher = refWatcher;
-    }
-
-    /**
-     * Null while leak detection is off.
-     */
-    public static RefWatcher getRefWatcher() {
-        return sRefWatcher;
     }
 }

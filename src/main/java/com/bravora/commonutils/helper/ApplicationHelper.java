@@ -39,7 +39,7 @@ public class ApplicationHelper {
 
     /**
      * Starts following the activities of the app. A second call for the same application changes
-     * nothing; a new application (a new process, or a new test) starts with an empty task.
+     * nothing; a new application starts with an empty task.
      */
     public static synchronized void initialize(Application application) {
         if (sApplication == application) {

@@ -45,13 +45,6 @@ public class DateTimeBarView extends View {
         mCursorPaint.setStrokeWidth(2 * density);
     }
 
-    /**
-     * The time under the centre line, in ms since 1970.
-     */
-    public long getCurrentTime() {
-        return mCurrentTime;
-    }
-
     public void setCurrentTime(long timeMs) {
         if (!mDragging) {
             mCurrentTime = timeMs;

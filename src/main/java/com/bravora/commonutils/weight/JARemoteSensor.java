@@ -43,10 +43,6 @@ public class JARemoteSensor extends View {
         mListener = listener;
     }
 
-    public int getDirection() {
-        return mDirection;
-    }
-
     private float radius() {
         return Math.min(getWidth(), getHeight()) / 2f;
     }

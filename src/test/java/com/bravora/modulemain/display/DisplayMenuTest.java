@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 5, job 4: the live view's title-bar menu opens the device's video backup and its settings.
+ * The live view's title-bar menu opens the device's video backup and its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayMenuTest extends DisplayTestBase {

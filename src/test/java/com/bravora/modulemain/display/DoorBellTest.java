@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 5, job 3: a door-bell push opens the door-bell view on the ringing channel.
+ * A door-bell push opens the door-bell view on the ringing channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellTest extends DisplayTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 6: a gateway's settings list its devices, save their alarm-push switches and reload.
+ * A gateway's settings list its devices, save their alarm-push switches and reload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewaySettingTest extends DisplayTestBase {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 1: the live view of one camera from the device list, and the connection errors it
+ * The live view of one camera from the device list, and the connection errors it
  * shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +88,9 @@ public class LiveViewTest extends DisplayTestBase {
         DateTimeBarView bar = live.findViewById(R.id.display_date_time_bar_view);
         bar.setCurrentTime((start + 60) * 1000);
         press(bar);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        long played = bar.getCurrentTime() - (start + 60) * 1000;
-        assertTrue(played > 0 && played <= 1000);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((start + 61) * 1000),
+                text(live, R.id.display_current_time_tv));
 
         bar.setCurrentTime((start + 700) * 1000);
         press(bar);

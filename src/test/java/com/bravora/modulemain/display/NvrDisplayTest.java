@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 2: an NVR's channels in a split, its pages, picking a channel, and the actions on the
+ * An NVR's channels in a split, its pages, picking a channel, and the actions on the
  * picked channel.
  */
 @RunWith(RobolectricTestRunner.class)

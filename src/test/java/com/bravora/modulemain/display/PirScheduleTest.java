@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 5: the PIR alarm schedule, reached from a channel's live view and settings, edits
+ * The PIR alarm schedule, reached from a channel's live view and settings, edits
  * that channel's hour masks and push interval and saves them to the channel it read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 8: the setting screens named only in the route table open with their title, and
+ * The setting screens named only in the route table open with their title, and
  * back closes them; the camera's settings list the single-camera ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, job 7: the time picker offers hours and minutes and hands the choice to its listener,
+ * The time picker offers hours and minutes and hands the choice to its listener,
  * closing only when the listener takes it.
  */
 @RunWith(RobolectricTestRunner.class)

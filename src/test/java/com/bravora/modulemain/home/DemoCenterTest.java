@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6 of the home issue: the demo centre's list from the cloud, the mobile-data warning (Robolectric's
+ * The demo centre's list from the cloud, the mobile-data warning (Robolectric's
  * default network is mobile data), the live view of the tapped demo and the thumbnail update.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2-5 of the home issue: the account's devices, every row kind, the layout choice, sharing by QR.
+ * The account's devices, every row kind, the layout choice, sharing by QR.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends HomeTestBase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 7, 8 and 9 of the home issue: Splash opens the home shell, its tabs and title buttons,
+ * Splash opens the home shell, its tabs and title buttons,
  * the nearby-devices sheet, and the test screen.
  */
 @RunWith(RobolectricTestRunner.class)

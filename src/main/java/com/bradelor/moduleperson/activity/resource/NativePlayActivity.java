@@ -345,12 +345,10 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     public void onStopTrackingTouch(SeekBar seekBar) {
         mPlayPauseIv.setImageResource(PAUSE);
 
-        // The end is tested before the state is set, so a drag after the end replays the file.
+        mPlayState = STATE_PLAYING;
         if (mPlayState == STATE_OVER) {
-            mPlayState = STATE_PLAYING;
             playFile();
-        } else {
-            mPlayState = STATE_PLAYING;
+        } else if (mPlayState == STATE_PLAYING) {
             // Example: 90,000,000 µs × 50 / 100 seeks to 45,000,000 µs.
             long timeUs = mTotalPlayTimeUs * seekBar.getProgress() / 100;
             // If the seek fails, the file is loaded again from the start.

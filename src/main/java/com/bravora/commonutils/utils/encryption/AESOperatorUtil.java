@@ -9,8 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES of the "verify" string the cloud keeps for each device ("id&user&password"): AES/ECB/PKCS5
- * with the fixed 16-byte key VERIFY_KEY, the cipher text in Base64. The cloud stand-in encodes
- * with the same key.
+ * with the fixed 16-byte key VERIFY_KEY, the cipher text in Base64.
  */
 public class AESOperatorUtil {
 
