@@ -68,7 +68,8 @@ public class AlarmMessageTest extends PersonTestBase {
 
         click(alerts.findViewById(R.id.msg_toggle_btn));
         click(alerts.findViewById(R.id.msg_toggle_btn));
-        assertEquals("[bind, unbind " + com.bravora.commonutils.cache.UserCache.getInstance().getAccessToken() + "]",
+        // The start with a cached token binds first, then the switch's two taps.
+        assertEquals("[bind, bind, unbind " + com.bravora.commonutils.cache.UserCache.getInstance().getAccessToken() + "]",
                 push.toString());
     }
 }
