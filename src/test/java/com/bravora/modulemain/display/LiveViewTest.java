@@ -2,6 +2,8 @@ package com.bravora.modulemain.display;
 
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.jagles.connect.JAConnector;
 import com.app.jagles.pojo.RecordInfo;
@@ -51,6 +53,8 @@ public class LiveViewTest extends DisplayTestBase {
         assertTrue(new File(FileUtil.getVideoDir()).list()[0].endsWith("_0_ID001.mp4"));
         assertEquals(str(SrcStringManager.SRC_preview_record_saved), ShadowToast.getTextOfLatestToast());
 
+        assertEquals("Back Menu Talk PTZ", words(live, R.id.common_title_back_fl, R.id.common_title_right2_fl,
+                R.id.display_bottom_mode_two_layer_two_fl, R.id.display_bottom_mode_two_layer_three_fl));
         click(live.findViewById(R.id.display_bottom_mode_two_layer_two_fl));
         assertEquals(0, camera.getTalkChannel());
         click(live.findViewById(R.id.common_title_back_fl));
@@ -137,5 +141,16 @@ public class LiveViewTest extends DisplayTestBase {
         click(live.findViewById(R.id.display_play_state_iv));
         settle();
         assertEquals(str(SrcStringManager.SRC_myDevice_online), text(live, R.id.display_network_tv));
+    }
+
+    /** The words shown on buttons whose art is a placeholder shape: the text over each frame's shape. */
+    private static String words(SingleDisplayActivity live, int... frames) {
+        StringBuilder words = new StringBuilder();
+        for (int id : frames) {
+            TextView word = (TextView) ((ViewGroup) live.findViewById(id)).getChildAt(1);
+            assertTrue(word.isShown());
+            words.append(words.length() > 0 ? " " : "").append(word.getText());
+        }
+        return words.toString();
     }
 }
