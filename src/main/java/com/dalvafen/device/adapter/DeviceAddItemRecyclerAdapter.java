@@ -80,6 +80,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<DeviceAdd
         private final EditText mContentEdt;
         private final Switch mSwitch;
         private final ImageView mImageIv;
+        private final TextView mImageTv;
         private DeviceAddItemInfo mInfo;
         private OnDeviceAddItemChangedListener mListener;
 
@@ -89,6 +90,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<DeviceAdd
             mContentEdt = view.findViewById(R.id.item_content_edt);
             mSwitch = view.findViewById(R.id.item_switch);
             mImageIv = view.findViewById(R.id.item_image_iv);
+            mImageTv = view.findViewById(R.id.item_image_tv);
             mContentEdt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,14 +121,16 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<DeviceAdd
                     }
                 }
             });
-            mImageIv.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener imageClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null && mListener.onImageClicked(mInfo)) {
                         bind(mInfo, mListener);
                     }
                 }
-            });
+            };
+            mImageIv.setOnClickListener(imageClick);
+            mImageTv.setOnClickListener(imageClick);
             View.OnClickListener rowClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,6 +162,13 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<DeviceAdd
             mImageIv.setVisibility(info.getImageRes() != 0 ? View.VISIBLE : View.GONE);
             if (info.getImageRes() != 0) {
                 mImageIv.setImageResource(info.getImageRes());
+            }
+            // The image's word: scan on the ID row, show on a password row; the arrow only marks a row that opens a choice.
+            int word = info.getImageRes() == R.mipmap.icon_add_rich_scan ? R.string.word_scan
+                    : info.getImageRes() == 0 || info.getImageRes() == R.mipmap.icon_arrow_right ? 0 : R.string.word_show;
+            mImageTv.setVisibility(word != 0 ? View.VISIBLE : View.GONE);
+            if (word != 0) {
+                mImageTv.setText(word);
             }
             mInfo = info;
         }

@@ -38,6 +38,7 @@ public class GatewaySettingTest extends DisplayTestBase {
         View porch = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Porch", ((TextView) porch.findViewById(R.id.gateway_item_name_tv)).getText().toString());
         click(porch.findViewById(R.id.gateway_item_push_sb));
+        assertEquals("Save", ((TextView) settings.findViewById(R.id.common_title_right2_tv)).getText().toString());
         click(settings.findViewById(R.id.common_title_right2_fl));
         settle();
         assertEquals(str(SrcStringManager.SRC_devSetting_edit_success), ShadowToast.getTextOfLatestToast());

@@ -62,6 +62,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
         bindBack();
         mTitleBarTimeFl.setVisibility(View.VISIBLE);
         mTitleBarTimeIv.setImageResource(R.mipmap.person_icon_calendar);
+        ((TextView) findViewById(R.id.common_title_right2_tv)).setText(R.string.word_date);
         mPustTv.setText(getSourceString(SrcStringManager.SRC_push));
         mEmptyTv = findViewById(R.id.msg_empty_tv);
         mEmptyTv.setText(getSourceString(SrcStringManager.SRC_person_alarm_none));

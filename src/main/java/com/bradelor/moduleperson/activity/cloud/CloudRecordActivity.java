@@ -86,6 +86,7 @@ public class CloudRecordActivity extends BaseActivity implements TextRowAdapter.
         setThemeTitle(getSourceString(SrcStringManager.SRC_person_cloud_record));
         mTitleBarRightFl.setVisibility(View.GONE);
         mTitleBarIv.setImageResource(R.mipmap.person_icon_fullscreen);
+        ((TextView) findViewById(R.id.common_title_right2_tv)).setText(R.string.word_full_screen);
         mAdapter = new TextRowAdapter(this);
         mAdapter.setOnRowClickListener(this);
         mRecordRecyclerview.setLayoutManager(new LinearLayoutManager(this));

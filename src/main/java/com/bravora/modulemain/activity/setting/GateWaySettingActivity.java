@@ -80,6 +80,7 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Swipe
         ((TextView) findViewById(R.id.common_title_tv)).setText(getSourceString(SrcStringManager.SRC_device_setting));
         mSaveFl.setVisibility(View.VISIBLE);
         mSaveIv.setImageResource(R.mipmap.display_icon_save);
+        ((TextView) findViewById(R.id.common_title_right2_tv)).setText(R.string.word_save);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(this);
