@@ -236,7 +236,7 @@ public class JAConnector {
             return false;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             Log.w(TAG, "snapshot " + path + ": " + e);
             return false;

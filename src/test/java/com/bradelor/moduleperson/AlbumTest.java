@@ -58,24 +58,30 @@ public class AlbumTest extends PersonTestBase {
 
     @Test
     public void albumGroupsFilesByDayAndDeletesFromEditModeAndFromTheGallery() throws IOException {
-        File a = photo("a.jpg", NOW);
-        File b = photo("b.png", NOW - 1000);
-        File clip = video(FileUtil.getBackupDir() + "/ID1_Door", 2000, NOW - 86400000L);
+        File clip = video(FileUtil.getBackupDir() + "/ID1_Door", 2000, NOW);
+        File a = photo("a.jpg", NOW - 1000);
+        File b = photo("b.png", NOW - 2000);
+        File c = photo("c.jpg", NOW - 3000);
         openAlbum();
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(NOW)),
                 ((TextView) row(list, 0)).getText().toString());
-        click(row(list, 2));
+        click(row(list, 3));
         NativeGalleryActivity gallery = follow(NativeGalleryActivity.class, next(album));
         assertEquals("b.png", text(gallery, R.id.common_title_tv));
         click(gallery.findViewById(R.id.gallery_delete_ll));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
         assertFalse(b.exists());
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("c.jpg", text(gallery, R.id.common_title_tv));
+        click(gallery.findViewById(R.id.gallery_delete_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        assertFalse(c.exists());
+        assertEquals("a.jpg", text(gallery, R.id.common_title_tv));
+        assertEquals(3, list.getAdapter().getItemCount());
 
         click(album.findViewById(R.id.common_title_right_tv));
         assertEquals("Delete", text(album, R.id.common_title_right_tv));
-        click(row(list, 1));
+        click(row(list, 2));
         click(album.findViewById(R.id.common_title_right_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
         assertFalse(a.exists());

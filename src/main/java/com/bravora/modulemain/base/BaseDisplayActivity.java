@@ -64,6 +64,7 @@ public abstract class BaseDisplayActivity extends BaseActivity {
     public static final String INTENT_DEVICE_INFO = "_device_info";
     private static final String BACKUP_ROUTE = "com.bravora.moduilebackup.activity.VideoBackupExploreActivity";
     private static final String SETTING_ROUTE = "com.bravora.modulemain.activity.setting.SingleSettingActivity";
+    private static final String GATEWAY_SETTING_ROUTE = "com.bravora.modulemain.activity.setting.GateWaySettingActivity";
 
     protected View mContentView;
     protected DeviceInfo deviceInfo;
@@ -380,7 +381,10 @@ public abstract class BaseDisplayActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    /** Opens the display menu: video backup or the device's settings, both for this channel. */
+    /**
+     * Opens the display menu: video backup or the device's settings (a gateway's own settings for a
+     * gateway channel), both for this channel.
+     */
     @OnClick(R2.id.common_title_right2_fl)
     public void onClickTitleRight2(View view) {
         if (mMenu == null) {
@@ -393,7 +397,8 @@ public abstract class BaseDisplayActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(INTENT_DEVICE_INFO, deviceInfo);
                     bundle.putInt("search_channel", currentChannel);
-                    Router.build(v.getId() == R.id.menu_backup_ll ? BACKUP_ROUTE : SETTING_ROUTE)
+                    boolean gateway = deviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway;
+                    Router.build(v.getId() == R.id.menu_backup_ll ? BACKUP_ROUTE : gateway ? GATEWAY_SETTING_ROUTE : SETTING_ROUTE)
                             .with(bundle).go(BaseDisplayActivity.this);
                 }
             });
@@ -486,7 +491,12 @@ public abstract class BaseDisplayActivity extends BaseActivity {
 
     /** Saves the current channel's picture to the album's photo folder. */
     protected void screenCapture() {
-        String path = FileUtil.getPhotoDir() + File.separator + mediaName(".png");
+        String name = mediaName(".jpeg");
+        String path = FileUtil.getPhotoDir() + File.separator + name;
+        // A second picture within the same second takes a number after the time, so each is kept.
+        for (int i = 2; new File(path).exists(); i++) {
+            path = FileUtil.getPhotoDir() + File.separator + name.replaceFirst("_", "-" + i + "_");
+        }
         if (!JAConnector.snapshot(connectKey(), currentChannel, path)) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_preview_not_connected));
             return;

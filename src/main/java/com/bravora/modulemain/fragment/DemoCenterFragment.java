@@ -253,11 +253,11 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
                     if (TextUtils.isEmpty(thumbPath)) {
                         return;
                     }
-                    // The extension is dropped before matching. For example, "a/0_K9.jpeg" or
-                    // "a/0_K9.jpg" gives "a/0_K9", which matches channel 0 of device "K9". A path
-                    // without an extension leaves path empty and matches nothing.
-                    if (thumbPath.lastIndexOf('.') > 0) {
-                        path = thumbPath.substring(0, thumbPath.lastIndexOf('.'));
+                    // The last five characters are dropped before matching. For example,
+                    // "a/0_K9.jpeg" (11 chars) gives "a/0_K9", which matches channel 0 of device
+                    // "K9". Paths of five characters or fewer leave path empty and match nothing.
+                    if (thumbPath.length() > 5) {
+                        path = thumbPath.substring(0, thumbPath.length() - 5);
                     }
                     // position is the index in mData and is passed to the adapter as the row to
                     // redraw.

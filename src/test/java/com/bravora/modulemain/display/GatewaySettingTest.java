@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.app.jagles.sim.SimDevices;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.display.SingleDisplayActivity;
 import com.bravora.modulemain.activity.setting.GateWaySettingActivity;
 import com.bravora.modulesrc.SrcStringManager;
 
@@ -48,5 +49,20 @@ public class GatewaySettingTest extends DisplayTestBase {
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.alert_ll).getVisibility());
+    }
+
+    @Test
+    public void aGatewayChannelsDeviceSettingsOpenTheGatewaySettings() {
+        addCamera("GW1", 2, "pw");
+        openHome();
+        RecyclerView tiles = layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_recycler_view);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1000);
+        click(tiles.findViewHolderForAdapterPosition(1).itemView);
+        SingleDisplayActivity live = follow(SingleDisplayActivity.class, started());
+        click(live.findViewById(R.id.common_title_right2_fl));
+        click(popup().getContentView().findViewById(R.id.menu_settings_ll));
+        assertEquals(GateWaySettingActivity.class.getName(), next(live).getComponent().getClassName());
     }
 }

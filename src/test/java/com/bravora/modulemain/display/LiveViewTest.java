@@ -43,7 +43,10 @@ public class LiveViewTest extends DisplayTestBase {
         assertEquals(str(SrcStringManager.SRC_myDevice_online), text(live, R.id.display_network_tv));
 
         click(live.findViewById(R.id.display_bottom_action_one_ll));
-        assertTrue(new File(FileUtil.getPhotoDir()).list()[0].endsWith("_0_ID001.png"));
+        click(live.findViewById(R.id.display_bottom_action_one_ll));
+        String[] photos = new File(FileUtil.getPhotoDir()).list();
+        assertEquals(2, photos.length);
+        assertTrue(photos[0].endsWith("_0_ID001.jpeg") && photos[1].endsWith("_0_ID001.jpeg"));
         click(live.findViewById(R.id.display_bottom_action_two_ll));
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertEquals("00:02", text(live, R.id.display_current_record_time_tv));

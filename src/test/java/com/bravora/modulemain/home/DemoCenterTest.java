@@ -68,10 +68,10 @@ public class DemoCenterTest extends HomeTestBase {
         RecyclerView list = demoList();
         home.sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO)
                 .putExtra(DemoCenterFragment.KEY_DEVICE_KEY, "DEMO000001")
-                .putExtra(DemoCenterFragment.KEY_THUMB_ADDRESS, "/shots/0_DEMO000001.jpg"));
+                .putExtra(DemoCenterFragment.KEY_THUMB_ADDRESS, "/shots/20260101120000-2_0_DEMO000001.jpeg"));
         ShadowLooper.idleMainLooper();
         click(list.getChildAt(0));
-        assertEquals("/shots/0_DEMO000001.jpg", opened().getThumbPath());
+        assertEquals("/shots/20260101120000-2_0_DEMO000001.jpeg", opened().getThumbPath());
     }
 
     private static android.content.Context app() {

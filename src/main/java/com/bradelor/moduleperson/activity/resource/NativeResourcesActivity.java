@@ -151,7 +151,7 @@ public class NativeResourcesActivity extends BaseActivity implements LocalResour
         Bundle bundle = new Bundle();
         if (info.isImage()) {
             mGalleryList = new ArrayList<>(mFiles);
-            bundle.putSerializable(NativeGalleryActivity.INTENT_FILE_LIST, mGalleryList);
+            bundle.putSerializable(NativeGalleryActivity.INTENT_FILE_LIST, new ArrayList<>(mGalleryList));
             bundle.putInt(NativeGalleryActivity.INTENT_FILE_INDEX, mFiles.indexOf(info));
             Router.build("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity").with(bundle).go(this);
         } else {
