@@ -56,6 +56,28 @@ public class AddByIdTest extends DeviceTestBase {
         assertEquals("Gate", device("100000001").getNickname());
     }
 
+    @Test
+    public void aNameTakenByAnotherDeviceBecomesTheNextFreeOneWithNoErrorPrinted() {
+        login("taken@x.com");
+        addOnCloud("100000002", "Hall");
+        AddDeviceTypeActivity types = route("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
+        click(types, R.id.connected_device_tv);
+        AddIDDeviceActivity form = next(types, AddIDDeviceActivity.class);
+        typeRow(form, R.id.dev_item_rv, 0, "100000001");
+        typeRow(form, R.id.dev_item_rv, 1, "Hall");
+        typeRow(form, R.id.dev_item_rv, 3, "pw1234");
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream stderr = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            assertEquals(string(R.string.addDevice_success), toastOf(() -> click(form, R.id.common_title_right_fl)));
+        } finally {
+            System.setErr(stderr);
+        }
+        org.junit.Assert.assertFalse(err.toString(), err.toString().contains("Exception"));
+        assertEquals("Hall 2", device("100000001").getNickname());
+    }
+
     private static String text(View row) {
         return ((android.widget.TextView) row.findViewById(R.id.item_content_edt)).getText().toString();
     }

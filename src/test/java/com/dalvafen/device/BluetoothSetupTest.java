@@ -9,6 +9,7 @@ import com.dalvafen.device.activity.SelectWifiWithBTActivity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.connect.ConnectDeviceActivity;
 import com.dalvafen.device.activity.discover.AddBluetoothDeviceActivity;
+import com.dalvafen.device.activity.common.AddDeviceFailedActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.dialog.InputAlertDialog;
 
@@ -37,7 +38,29 @@ public class BluetoothSetupTest extends DeviceTestBase {
     public void bluetoothFlowAddsTheDevice() throws Exception {
         login("bt@x.com");
         SimDevices.add("100000008", "admin", "devpw123", 1, null);
+        ConnectDeviceActivity connect = startFromTheKindPicker(true);
+        AddDeviceSuccessActivity done = next(connect, AddDeviceSuccessActivity.class);
+        assertEquals(string(R.string.addDevice_success), toastOf(() -> click(done, R.id.common_title_right_fl)));
+        assertNotNull(device("100000008"));
+    }
+
+    @Test
+    public void aDeviceThatNeverAnswersEndsOnTheFailedPage() throws Exception {
+        login("bt2@x.com");
+        SimDevices.add("100000008", "admin", "devpw123", 1, null);
+        ConnectDeviceActivity connect = startFromTheKindPicker(false);
+        waitFor(() -> shadowOf(connect).peekNextStartedActivity() != null, 1000);
+        assertEquals(AddDeviceFailedActivity.class.getName(), started(connect).getComponent().getClassName());
+    }
+
+    /**
+     * With the phone on its Wi-Fi: kind picker, the device found over Bluetooth, the Wi-Fi it sees and
+     * its password, the device password; a device not answering falls silent once it has listed the
+     * networks.
+     */
+    private ConnectDeviceActivity startFromTheKindPicker(boolean answers) throws Exception {
         SetupDevices.addNetwork("HomeWifi", "wifipass1");
+        joinWifi("HomeWifi");
         bridgeBluetooth(ADDRESS, "100000008");
         BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         shadowOf(radio).setName("IPC100000008");
@@ -51,6 +74,7 @@ public class BluetoothSetupTest extends DeviceTestBase {
         RecyclerView networks = wifi.findViewById(R.id.wifi_list_rv);
         waitFor(() -> networks.getAdapter().getItemCount() == 1);
         item(wifi, R.id.wifi_list_rv, 0).performClick();
+        SimDevices.find("100000008").setAnswers(answers);
         assertEquals("HomeWifi", text(wifi, R.id.ssid_edt));
         type(wifi.findViewById(R.id.password_edt), "wifipass1");
         click(wifi, R.id.common_title_right_fl);
@@ -59,8 +83,6 @@ public class BluetoothSetupTest extends DeviceTestBase {
         InputAlertDialog input = dialog(InputAlertDialog.class);
         type(input.findViewById(R.id.dialog_content_edt), "devpw123");
         input.findViewById(R.id.dialog_confirm_btn).performClick();
-        AddDeviceSuccessActivity done = next(connect, AddDeviceSuccessActivity.class);
-        assertEquals(string(R.string.addDevice_success), toastOf(() -> click(done, R.id.common_title_right_fl)));
-        assertNotNull(device("100000008"));
+        return connect;
     }
 }

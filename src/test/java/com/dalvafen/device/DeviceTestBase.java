@@ -266,8 +266,11 @@ public abstract class DeviceTestBase {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(shadow.getOutputStreamSink(), StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
-                    shadow.getInputStreamFeeder().write((SetupDevices.handle(deviceId, line) + "\n").getBytes(StandardCharsets.UTF_8));
-                    shadow.getInputStreamFeeder().flush();
+                    String answer = SetupDevices.handle(deviceId, line);
+                    if (answer != null) {
+                        shadow.getInputStreamFeeder().write((answer + "\n").getBytes(StandardCharsets.UTF_8));
+                        shadow.getInputStreamFeeder().flush();
+                    }
                 }
             } catch (Exception ignored) {
                 // the link is closed

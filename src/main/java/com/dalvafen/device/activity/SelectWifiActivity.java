@@ -23,6 +23,7 @@ import com.dalvafen.device.R2;
 import com.dalvafen.device.activity.base.DeviceTaskActivity;
 import com.dalvafen.device.activity.connect.ConnectDeviceActivity;
 import com.dalvafen.device.adapter.WifiListRecycleAdapter;
+import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.utils.DeviceTool;
 import com.bravora.commonutils.utils.NetworkUtil;
@@ -82,7 +83,8 @@ public class SelectWifiActivity extends DeviceTaskActivity implements WifiListRe
         mPasswordEdt.setHint(SrcStringManager.SRC_password);
         mPasswordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         Object[] current = NetworkUtil.getCurrentConnectWifi(this);
-        if (current != null && !DeviceTool.isEseeDevice((String) current[0])) {
+        // A Bluetooth setup starts with no name: its page then asks the device which networks it sees.
+        if (current != null && !DeviceTool.isEseeDevice((String) current[0]) && mSetupInfo.getType() != DeviceSetupType.BLUETOOTH) {
             mSSIDEdt.setText((String) current[0]);
         }
         mAdapter = new WifiListRecycleAdapter(this, this);

@@ -393,7 +393,7 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
                         // CONNECT_DEVICE_2 is tried first. If doTask returns false,
                         // CONNECT_DEVICE_1 is tried instead.
                         if (!mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_2, 0, new Object[]{mSetupInfo})) {
-                            mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_1, 0, new Object[]{mSetupInfo, true});
+                            mTaskManager.doTask(DeviceSetupTag.CONNECT_DEVICE_1, 0, new Object[]{mSetupInfo});
                         }
                     }
                 });
@@ -489,7 +489,6 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
     @Override
     public void onTaskError(DeviceSetupTag taskTag, Object result) {
         switch (taskTag) {
-            case CONNECT_DEVICE_1:
             case CONNECT_DEVICE_2:
                 if (result != null) {
                     // 2 tries an automatic reconnect to the device hotspot. If that cannot start,

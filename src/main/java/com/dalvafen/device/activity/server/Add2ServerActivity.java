@@ -287,7 +287,6 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
                 if (errorInfo != null) {
                     if (errorInfo instanceof String) {
                         // A String error still counts as success, and the chain continues.
-                        mSetupInfo.setDeviceNick((String) errorInfo);
                         doNextTask();
                     } else {
                         dismissLoading();

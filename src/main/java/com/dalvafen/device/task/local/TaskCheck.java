@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
  * CHECK_ID_FORMAT 1 no id, 2 not an id, 3 password length, 4 password characters, 5 no user, 6 user
  * characters; CHECK_IP_FORMAT 1 no address, 2 not an address, 3 port, 4 password length, 5 password
  * characters, 6 no user, 7 user characters; CHECK_IP_EXIST 1 the address and port are saved already.
- * CHECK_NICK_EXIST fails with 1 for a name longer than 15, and with a String, the name to use, when the
- * name is empty (a free default) or taken by another device (a free variant).
+ * CHECK_NICK_EXIST fails with 1 for a name longer than 15; an empty name (the default) or one taken by
+ * another device is replaced in the info by the name to use, a free variant, before completing.
  */
 public class TaskCheck extends BaseTask {
 
@@ -138,15 +138,17 @@ public class TaskCheck extends BaseTask {
         return false;
     }
 
-    private Object checkNick() {
+    private Integer checkNick() {
         String nick = mSetupInfo.getDeviceNick();
         if (TextUtils.isEmpty(nick)) {
-            return freeNick(DeviceSetupInfo.getDefaultNick());
-        }
-        if (nick.length() > MAX_NICK) {
+            nick = DeviceSetupInfo.getDefaultNick();
+        } else if (nick.length() > MAX_NICK) {
             return 1;
         }
-        return usedNicks().contains(nick) ? freeNick(nick) : null;
+        if (nick != null) {
+            mSetupInfo.setDeviceNick(freeNick(nick));
+        }
+        return null;
     }
 
     /** The name itself when free, else the name with the lowest free number after it ("name 2"). */
