@@ -216,7 +216,7 @@ public class JAConnector {
         return true;
     }
 
-    /** Saves a PNG of the channel's current picture to path; needs an open connection. */
+    /** Saves a JPEG of the channel's current picture to path; needs an open connection. */
     public static boolean snapshot(String connectKey, int channel, String path) {
         SimDevices.Device device = sConnected.get(connectKey);
         if (device == null || channel < 0 || channel >= Math.max(device.getChannelCount(), 1)) {

@@ -55,7 +55,7 @@ public class NvrDisplayTest extends DisplayTestBase {
         assertEquals("3/8", text(live, R.id.display_page_tv));
 
         click(live.findViewById(R.id.display_bottom_action_one_ll));
-        assertTrue(new File(FileUtil.getPhotoDir()).list()[0].endsWith("_2_N1.png"));
+        assertTrue(new File(FileUtil.getPhotoDir()).list()[0].endsWith("_2_N1.jpeg"));
         click(live.findViewById(R.id.display_bottom_mode_two_layer_three_fl));
         click(live.findViewById(R.id.display_ptz_cruise_fl));
         assertEquals(Collections.singletonList("2:11:0"), ptz(nvr));

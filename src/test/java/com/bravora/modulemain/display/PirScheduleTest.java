@@ -8,13 +8,17 @@ import android.view.ViewGroup;
 import com.app.jagles.sim.SimDevices;
 import com.bravora.commonutils.dialog.ListDialogFragment;
 import com.bravora.modulemain.R;
-import com.bravora.modulemain.activity.display.SingleDisplayActivity;
+import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.setting.PIRScheduleActivity;
 import com.bravora.modulemain.activity.setting.SingleSettingActivity;
+import com.dalvafen.device.cache.DeviceCache;
+import com.dalvafen.http.api.OpenAPIManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +32,18 @@ public class PirScheduleTest extends DisplayTestBase {
 
     @Test
     public void scheduleLoadsEditsAndSavesToTheChannelItRead() {
-        SimDevices.Device camera = addCamera("ID001", 2, "pw");
-        openHome();
-        RecyclerView tiles = layOut().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_recycler_view);
-        click(tiles.findViewHolderForAdapterPosition(1).itemView);
-        SingleDisplayActivity live = follow(SingleDisplayActivity.class, started());
-        settle();
+        OpenAPIManager.getInstance().setLocalMode(true);
+        DeviceCache.putString(RuntimeEnvironment.getApplication(), DeviceCache.KEY_LOCAL_DEVICES,
+                "[{\"eseeid\":\"N1\",\"channel_count\":2,\"device_user\":\"admin\",\"device_password\":\"pw\"}]");
+        SimDevices.Device camera = SimDevices.add("N1", "admin", "pw", 2, null);
+        NVRDisplayActivity live = openLive(NVRDisplayActivity.class);
+        click(live.findViewById(R.id.display_page_fl));
+        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 600, 2000);
+        click(channels.findViewHolderForAdapterPosition(1).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         click(live.findViewById(R.id.common_title_right2_fl));
         click(popup().getContentView().findViewById(R.id.menu_settings_ll));
         SingleSettingActivity settings = follow(SingleSettingActivity.class, next(live));
