@@ -35,7 +35,7 @@ public class AddByIpTest extends DeviceTestBase {
         AddIPDeviceActivity form = next(byId, AddIPDeviceActivity.class);
         typeRow(form, R.id.dev_item_rv, 0, "192.168.1.20");
         typeRow(form, R.id.dev_item_rv, 1, "8000");
-        typeRow(form, R.id.dev_item_rv, 2, "Garage");
+        typeRow(form, R.id.dev_item_rv, 2, "");
         typeRow(form, R.id.dev_item_rv, 3, "");
         typeRow(form, R.id.dev_item_rv, 4, "pw1234");
 
@@ -51,10 +51,13 @@ public class AddByIpTest extends DeviceTestBase {
         assertEquals(string(R.string.addDevice_success), toastOf(() -> click(form, R.id.common_title_right_fl)));
         PrivateStoreInfo store = result(l -> cloud().getPrivateInfo(token, PrivateStoreInfo.class, l));
         IPDeviceInfo saved = store.getIp_devices().get(0);
-        assertEquals("192.168.1.20:8000 Garage admin 1 46", saved.getEseeid() + ":" + saved.getPort() + " "
+        assertEquals("192.168.1.20:8000 " + string(R.string.my_device) + " admin 1 46", saved.getEseeid() + ":" + saved.getPort() + " "
                 + saved.getNickname() + " " + saved.getUser() + " " + saved.getChannel_count() + " " + saved.getDevicetype());
 
         AddIPDeviceActivity again = open(new Intent(app, AddIPDeviceActivity.class), AddIPDeviceActivity.class);
+        // The empty name took the default; the next form's default is its free variant.
+        waitFor(() -> (string(R.string.my_device) + " 2").equals(String.valueOf(((android.widget.TextView) item(again,
+                R.id.dev_item_rv, 2).findViewById(R.id.item_content_edt)).getHint())));
         typeRow(again, R.id.dev_item_rv, 0, "192.168.1.20");
         typeRow(again, R.id.dev_item_rv, 1, "8000");
         assertEquals(string(R.string.addDevice_IP_existed), toastOf(() -> click(again, R.id.common_title_right_fl)));

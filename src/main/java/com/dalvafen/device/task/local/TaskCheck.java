@@ -22,8 +22,10 @@ import java.util.regex.Pattern;
  * CHECK_ID_FORMAT 1 no id, 2 not an id, 3 password length, 4 password characters, 5 no user, 6 user
  * characters; CHECK_IP_FORMAT 1 no address, 2 not an address, 3 port, 4 password length, 5 password
  * characters, 6 no user, 7 user characters; CHECK_IP_EXIST 1 the address and port are saved already.
- * CHECK_NICK_EXIST fails with 1 for a name longer than 15; an empty name (the default) or one taken by
- * another device is replaced in the info by the name to use, a free variant, before completing.
+ * CHECK_NICK_EXIST fails with 1 for a name longer than 15. Otherwise the name to use is the given one, or
+ * the default for an empty one, made free of the other devices' names ("name 2"): until the page has its
+ * default name (DeviceSetupInfo.hasNickSet), it comes back as a String error, the way the callers take a
+ * default name; after that it replaces the name in the info and the check completes.
  */
 public class TaskCheck extends BaseTask {
 
@@ -138,16 +140,21 @@ public class TaskCheck extends BaseTask {
         return false;
     }
 
-    private Integer checkNick() {
+    private Object checkNick() {
         String nick = mSetupInfo.getDeviceNick();
         if (TextUtils.isEmpty(nick)) {
             nick = DeviceSetupInfo.getDefaultNick();
         } else if (nick.length() > MAX_NICK) {
             return 1;
         }
-        if (nick != null) {
-            mSetupInfo.setDeviceNick(freeNick(nick));
+        if (nick == null) {
+            return null;
         }
+        nick = freeNick(nick);
+        if (!DeviceSetupInfo.hasNickSet()) {
+            return nick;
+        }
+        mSetupInfo.setDeviceNick(nick);
         return null;
     }
 
