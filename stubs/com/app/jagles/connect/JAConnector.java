@@ -209,7 +209,7 @@ public class JAConnector {
         return true;
     }
 
-    /** Saves a PNG of the channel's current picture to path; needs an open connection. */
+    /** Saves a JPEG of the channel's current picture to path; needs an open connection. */
     public static boolean snapshot(String connectKey, int channel, String path) {
         SimDevices.Device device = sConnected.get(connectKey);
         if (device == null || channel < 0 || channel >= Math.max(device.getChannelCount(), 1)) {
@@ -229,7 +229,7 @@ public class JAConnector {
             return false;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             Log.w(TAG, "snapshot " + path + ": " + e);
             return false;

@@ -22,8 +22,10 @@ import java.util.regex.Pattern;
  * CHECK_ID_FORMAT 1 no id, 2 not an id, 3 password length, 4 password characters, 5 no user, 6 user
  * characters; CHECK_IP_FORMAT 1 no address, 2 not an address, 3 port, 4 password length, 5 password
  * characters, 6 no user, 7 user characters; CHECK_IP_EXIST 1 the address and port are saved already.
- * CHECK_NICK_EXIST fails with 1 for a name longer than 15, and with a String, the name to use, when the
- * name is empty (a free default) or taken by another device (a free variant).
+ * CHECK_NICK_EXIST fails with 1 for a name longer than 15. Otherwise the name to use is the given one, or
+ * the default for an empty one, made free of the other devices' names ("name 2"): until the page has its
+ * default name (DeviceSetupInfo.hasNickSet), it comes back as a String error, the way the callers take a
+ * default name; after that it replaces the name in the info and the check completes.
  */
 public class TaskCheck extends BaseTask {
 
@@ -141,12 +143,19 @@ public class TaskCheck extends BaseTask {
     private Object checkNick() {
         String nick = mSetupInfo.getDeviceNick();
         if (TextUtils.isEmpty(nick)) {
-            return freeNick(DeviceSetupInfo.getDefaultNick());
-        }
-        if (nick.length() > MAX_NICK) {
+            nick = DeviceSetupInfo.getDefaultNick();
+        } else if (nick.length() > MAX_NICK) {
             return 1;
         }
-        return usedNicks().contains(nick) ? freeNick(nick) : null;
+        if (nick == null) {
+            return null;
+        }
+        nick = freeNick(nick);
+        if (!DeviceSetupInfo.hasNickSet()) {
+            return nick;
+        }
+        mSetupInfo.setDeviceNick(nick);
+        return null;
     }
 
     /** The name itself when free, else the name with the lowest free number after it ("name 2"). */
