@@ -3,6 +3,7 @@ package com.bravora.modulemain.display;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,6 +79,17 @@ public abstract class DisplayTestBase extends HomeTestBase {
     }
 
     /** Starts the screen of an intent the app sent, which must be cls. */
+    /** Picks a channel in the live view's channel dialog and confirms it. */
+    protected static void pickChannel(Activity live, int position) {
+        click(live.findViewById(R.id.display_page_fl));
+        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 600, 2000);
+        click(channels.findViewHolderForAdapterPosition(position).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
+    }
+
     protected <T extends Activity> T follow(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         ActivityController<T> started = Robolectric.buildActivity(cls, intent).setup();

@@ -1,6 +1,5 @@
 package com.bravora.modulemain.display;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Collections;
@@ -45,13 +43,7 @@ public class NvrDisplayTest extends DisplayTestBase {
         click(live.findViewById(R.id.display_bottom_mode_one_ll));
         assertEquals("6/8", text(live, R.id.display_page_tv));
 
-        click(live.findViewById(R.id.display_page_fl));
-        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        channels.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 600, 2000);
-        click(channels.findViewHolderForAdapterPosition(2).itemView);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
+        pickChannel(live, 2);
         assertEquals("3/8", text(live, R.id.display_page_tv));
 
         click(live.findViewById(R.id.display_bottom_action_one_ll));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +36,7 @@ public class PirScheduleTest extends DisplayTestBase {
                 "[{\"eseeid\":\"N1\",\"channel_count\":2,\"device_user\":\"admin\",\"device_password\":\"pw\"}]");
         SimDevices.Device camera = SimDevices.add("N1", "admin", "pw", 2, null);
         NVRDisplayActivity live = openLive(NVRDisplayActivity.class);
-        click(live.findViewById(R.id.display_page_fl));
-        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        channels.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 600, 2000);
-        click(channels.findViewHolderForAdapterPosition(1).itemView);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
+        pickChannel(live, 1);
         click(live.findViewById(R.id.common_title_right2_fl));
         click(popup().getContentView().findViewById(R.id.menu_settings_ll));
         SingleSettingActivity settings = follow(SingleSettingActivity.class, next(live));
