@@ -78,7 +78,6 @@ public abstract class DisplayTestBase extends HomeTestBase {
         click(((ViewGroup) sheet.getView().findViewById(R.id.dialog_list_ll)).getChildAt(item));
     }
 
-    /** Starts the screen of an intent the app sent, which must be cls. */
     /** Picks a channel in the live view's channel dialog and confirms it. */
     protected static void pickChannel(Activity live, int position) {
         click(live.findViewById(R.id.display_page_fl));
@@ -90,6 +89,7 @@ public abstract class DisplayTestBase extends HomeTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
     }
 
+    /** Starts the screen of an intent the app sent, which must be cls. */
     protected <T extends Activity> T follow(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         ActivityController<T> started = Robolectric.buildActivity(cls, intent).setup();
