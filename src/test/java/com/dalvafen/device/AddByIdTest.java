@@ -1,7 +1,9 @@
 package com.dalvafen.device;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.jagles.sim.SimDevices;
@@ -56,6 +58,23 @@ public class AddByIdTest extends DeviceTestBase {
         typeRow(edit, R.id.dev_item_rv, 1, "Gate");
         assertEquals(string(R.string.devSetting_edit_success), toastOf(() -> click(edit, R.id.common_title_right_fl)));
         assertEquals("Gate", device("100000001").getNickname());
+    }
+
+    @Test
+    public void theCameraGrantedOnAskingOpensTheScannerForTheId() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        AddDeviceTypeActivity types = route("com.dalvafen.device.activity.common.AddDeviceTypeActivity", AddDeviceTypeActivity.class);
+        click(types, R.id.connected_device_tv);
+        AddIDDeviceActivity form = next(types, AddIDDeviceActivity.class);
+        item(form, R.id.dev_item_rv, 0).findViewById(R.id.item_image_iv).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult scan = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("DATA_CONTENT", "100000001"));
+        idle(0);
+        assertEquals("100000001", text(item(form, R.id.dev_item_rv, 0)));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.chenenyu.router.Router;
 import com.dalvafen.device.activity.scan.CodeScanActivity;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.dialog.AlertDialog;
@@ -16,7 +17,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -73,6 +76,41 @@ public class CodeScanTest extends DeviceTestBase {
         ImageIO.write(qr, "png", picture);
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals("100000002", next(album, AddIDDeviceActivity.class).getIntent().getStringExtra("DATA_CONTENT"));
+    }
+
+    @Test
+    public void aCodeInAnAlbumPhotoThenACameraResultKeepScanning() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Router.build(ROUTE).go(app);
+        ActivityController<CodeScanActivity> screen = Robolectric.buildActivity(CodeScanActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        CodeScanActivity scanner = screen.get();
+        click(scanner, R.id.album_ll);
+        Intent pick = started(scanner);
+        // A photo: the code, and a dark strip below it.
+        BitMatrix code = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage photo = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 300 * 300; i++) {
+            int x = i % 300, y = i / 300;
+            photo.setRGB(x, y, x < 200 && y < 200 && code.get(x, y) || y > 240 && y < 260 ? 0 : 0xffffff);
+        }
+        File picture = new File(app.getCacheDir(), "photo.png");
+        ImageIO.write(photo, "png", picture);
+        screen.pause();
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screen.resume();
+        confirmResult("hello");
+        scanner.onPreviewFrame(frame("hi"), null);
+        confirmResult("hi");
+        scanner.onPreviewFrame(frame("100000001"), null);
+        assertEquals("100000001", started(scanner).getStringExtra("DATA_CONTENT"));
+    }
+
+    private static void confirmResult(String text) {
+        AlertDialog shown = dialog(AlertDialog.class);
+        assertEquals(text, ((TextView) shown.findViewById(R.id.dialog_content_tv)).getText().toString());
+        shown.findViewById(R.id.dialog_confirm_btn).performClick();
+        idle(0);
     }
 
     @Test

@@ -189,6 +189,18 @@ public class PushTest extends DisplayTestBase {
     }
 
     @Test
+    public void bodiesWithFewerColonsAreShownAndOpenTheAlarmList() throws Exception {
+        openHome();
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(notificationMessage("motion"));
+        fcm.onMessageReceived(notificationMessage("ID7:door bell call"));
+        List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+        assertEquals(2, shown.size());
+        shown.get(1).contentIntent.send();
+        assertEquals(MessageAlertActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void miPushFlymeAndHuaweiTapsReachPushManager() throws Exception {
         MiPushClient.deliver(app, "ID1:motion:1");
         assertTappedPushOpensHome("ID1:motion:1");

@@ -499,8 +499,9 @@ public class PushManager {
             if (content.contains(":")) {
                 String pushType = content.substring(0, content.indexOf(":"));
                 // Content is split at the first and last colon. For example, "ABC:door bell
-                // call:2" gives pushType "ABC", msg "door bell call" and chanel "2".
-                String msg = content.substring(content.indexOf(":") + 1, content.lastIndexOf(":"));
+                // call:2" gives pushType "ABC", msg "door bell call" and chanel "2"; with one colon
+                // msg is empty.
+                String msg = content.substring(content.indexOf(":") + 1, Math.max(content.indexOf(":") + 1, content.lastIndexOf(":")));
                 String chanel = content.substring(content.lastIndexOf(":") + 1);
                 //判断推送类型，如果是门铃推送，拉取设备列表后打开播放页面
                 if ("door bell call".equals(msg) || msg.equals(mainContext.getResources().getString(SrcStringManager.SRC_bell_call))) {
@@ -509,6 +510,7 @@ public class PushManager {
                                 @Override
                                 public void onResultBack(Integer errCode, DeviceListInfo resultInfo, IOException ioException) {
                                     List<DeviceInfo> deviceInfoList = new ArrayList<>();
+                                    mDeviceList.clear();
                                     // Codes 1 and 2 are both treated as a usable list. Any other
                                     // code, or a null list, leaves the list empty.
                                     if (errCode == 1 || errCode == 2) {

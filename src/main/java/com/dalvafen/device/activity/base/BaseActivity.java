@@ -88,6 +88,7 @@ public abstract class BaseActivity extends CommonActivity {
         if (mToast != null) {
             mToast.cancel();
         }
+        dismissLoading();
 
         // 从堆栈中移除
         if (mActivityStack != null) {

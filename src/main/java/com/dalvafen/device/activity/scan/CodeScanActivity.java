@@ -76,6 +76,7 @@ public class CodeScanActivity extends CaptureActivity {
     private AlertDialog mCameraDialog;
 
     private AlertDialog mResultDialog;
+    private boolean mResultFromScan;
 
     private AlertDialog mSDWriteDialog;
 
@@ -206,17 +207,18 @@ public class CodeScanActivity extends CaptureActivity {
                     mResultDialog.setNegativeButtonVisibility(View.GONE);
                     mResultDialog.setPositiveButton(SrcStringManager.SRC_confirm,
                             getResources().getColor(R.color.src_c1), null);
-                    // The listener is set only when the dialog is first created, so it keeps the
-                    // isFromScan value of that first call.
+                    // The listener is set only when the dialog is first created; it reads the
+                    // isFromScan of the result shown now.
                     mResultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (isFromScan) {
+                            if (mResultFromScan) {
                                 restartPreviewAndDecode();
                             }
                         }
                     });
                 }
+                mResultFromScan = isFromScan;
                 mResultDialog.setContent(content);
                 if (!mResultDialog.isShowing()) {
                     mResultDialog.show();
@@ -391,9 +393,8 @@ public class CodeScanActivity extends CaptureActivity {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, true);
-        // PURE_BARCODE makes ZXing treat the image as nothing but the code. TRY_HARDER trades
-        // speed for accuracy. QRCodeReader decodes QR codes only.
-        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        // The code is looked for anywhere in the picture. TRY_HARDER trades speed for accuracy.
+        // QRCodeReader decodes QR codes only.
 
         try {
             result = reader.decode(bitmap, hints);

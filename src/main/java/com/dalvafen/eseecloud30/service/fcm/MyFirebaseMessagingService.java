@@ -111,10 +111,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         // Body layout: id:pushType:channel
-        String id=fcmMessage.substring(0,fcmMessage.indexOf(":"));
-        // The body must contain at least two colons. The middle part spans from the first to the
-        // last colon, so "7:a:b:2" gives id "7", deviceId "a:b" and channel "2".
-        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":"));
+        String id=fcmMessage.substring(0,Math.max(0, fcmMessage.indexOf(":")));
+        // The middle part spans from the first to the last colon, so "7:a:b:2" gives id "7",
+        // deviceId "a:b" and channel "2"; with fewer than two colons the missing parts are empty.
+        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
         String channel = fcmMessage.substring(fcmMessage.lastIndexOf(":") + 1);
         Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + deviceId + "----> channel = " + channel);
         // The whole raw body, not the parsed parts, becomes the notification text and the
