@@ -113,7 +113,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Body layout: id:pushType:channel
         String id=fcmMessage.substring(0,Math.max(0, fcmMessage.indexOf(":")));
         // The middle part spans from the first to the last colon, so "7:a:b:2" gives id "7",
-        // deviceId "a:b" and channel "2"; with fewer than two colons the missing parts are empty.
+        // deviceId "a:b" and channel "2"; with fewer than two colons deviceId is empty, and
+        // without any, id too.
         String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
         String channel = fcmMessage.substring(fcmMessage.lastIndexOf(":") + 1);
         Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + deviceId + "----> channel = " + channel);
