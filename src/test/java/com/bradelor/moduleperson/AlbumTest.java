@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,8 +18,10 @@ import com.bravora.commonutils.utils.FileUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +95,7 @@ public class AlbumTest extends PersonTestBase {
 
     @Test
     public void playerPlaysPausesShowsTimesWithHoursSharesAndSeeksAfterTheEnd() throws IOException {
-        NativePlayActivity player = openVideo(2000);
+        NativePlayActivity player = openVideo(2000).get();
         assertEquals("00:02", text(player, R.id.total_time_tv));
         click(player.findViewById(R.id.play_pause_iv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -111,7 +114,12 @@ public class AlbumTest extends PersonTestBase {
         click(player.findViewById(R.id.title_bar_func_iv));
         Intent share = next(player).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-        assertEquals("01:02:05", text(openVideo(3725000), R.id.total_time_tv));
+        ActivityController<NativePlayActivity> left = openVideo(3725000);
+        assertEquals("01:02:05", text(left.get(), R.id.total_time_tv));
+        // Left at once: what the screen had put off for half a second does not run after it is gone.
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, left.get().findViewById(R.id.title_bar_layout).getVisibility());
     }
 
     @Test
@@ -119,12 +127,11 @@ public class AlbumTest extends PersonTestBase {
         photo("a.jpg", NOW);
         openAlbum();
         click(row(list, 1));
-        NativeGalleryActivity gallery = follow(NativeGalleryActivity.class, next(album));
+        ActivityController<NativeGalleryActivity> controller = Robolectric.buildActivity(NativeGalleryActivity.class, next(album)).setup();
+        NativeGalleryActivity gallery = controller.get();
         click(gallery.findViewById(R.id.common_title_right2_fl));
-        ShareBottomDialog sheet = (ShareBottomDialog) gallery.getSupportFragmentManager().findFragmentByTag("NativeGalleryActivity");
-        RecyclerView platforms = sheet.getDialog().findViewById(R.id.share_recyclerview);
-        assertEquals(5, platforms.getAdapter().getItemCount());
-        click(row(platforms, 0));
+        assertEquals(5, platforms(gallery).getAdapter().getItemCount());
+        click(row(platforms(gallery), 0));
         Intent send = next(gallery);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", send.getComponent().getClassName());
         assertEquals("image/*", send.getType());
@@ -133,7 +140,9 @@ public class AlbumTest extends PersonTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(gallery.findViewById(R.id.common_title_right2_fl));
-        click(row(platforms, 2));
+        // A rotation brings the sheet back with its photo.
+        gallery = controller.recreate().get();
+        click(row(platforms(gallery), 2));
         assertEquals("Please install Sina Weibo", ShadowToast.getTextOfLatestToast());
     }
 
@@ -143,11 +152,16 @@ public class AlbumTest extends PersonTestBase {
         list = album.findViewById(R.id.resource_recycler_view);
     }
 
-    private NativePlayActivity openVideo(long durationMs) throws IOException {
+    private static RecyclerView platforms(NativeGalleryActivity gallery) {
+        ShareBottomDialog sheet = (ShareBottomDialog) gallery.getSupportFragmentManager().findFragmentByTag("NativeGalleryActivity");
+        return sheet.getDialog().findViewById(R.id.share_recyclerview);
+    }
+
+    private ActivityController<NativePlayActivity> openVideo(long durationMs) throws IOException {
         video(FileUtil.getVideoDir(), durationMs, NOW);
         openAlbum();
         click(row(list, 1));
-        NativePlayActivity player = follow(NativePlayActivity.class, next(album));
+        ActivityController<NativePlayActivity> player = Robolectric.buildActivity(NativePlayActivity.class, next(album)).setup();
         ShadowLooper.idleMainLooper();
         return player;
     }

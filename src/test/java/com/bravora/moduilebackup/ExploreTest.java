@@ -71,6 +71,11 @@ public class ExploreTest extends BackupTestBase {
         assertFalse(old.exists());
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("0 selected", text(explorer, R.id.common_title_tv));
+        // A tap while the list is refreshed, before it is laid out again, is let be.
+        View cell = row(list, 0);
+        list.getAdapter().notifyDataSetChanged();
+        click(cell);
+        assertEquals("0 selected", text(explorer, R.id.common_title_tv));
     }
 
     @Test

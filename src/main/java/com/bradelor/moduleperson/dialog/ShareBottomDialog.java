@@ -102,6 +102,8 @@ public class ShareBottomDialog extends DialogFragment implements PlatformShareRe
 
         mUserCache = UserCache.getInstance();
         unbinder = ButterKnife.bind(this, mContentView);
+        // From the arguments, which a fragment recreated after a rotation gets back.
+        resourceInfo = (LocalResourceInfo) getArguments().getSerializable("resource_info");
         initView();
         initData();
         return mContentView;
@@ -165,6 +167,9 @@ public class ShareBottomDialog extends DialogFragment implements PlatformShareRe
 
     public void setResourceInfo(LocalResourceInfo resourceInfo) {
         this.resourceInfo = resourceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("resource_info", resourceInfo);
+        setArguments(args);
     }
 
     /**

@@ -48,7 +48,7 @@ public class TimePickerDialog extends Dialog implements TextPickerView.OnPickerC
 
     private OnTimeSelectedListener  mOnTimeSelectedListener;
 
-    private int     mStartTime;
+    private int     mStartTime = -1;     //-1: no hours given, the current hour is shown
     private int     mEndTime;
 
     /**
@@ -133,14 +133,17 @@ public class TimePickerDialog extends Dialog implements TextPickerView.OnPickerC
     private void initData() {
         mStartNpv.setTextItems(mStartTimeStrs);
         mEndNpv.setTextItems(mEndTimeStrs);
-        // Hour of day 0 to 23 in the default time zone. Both fields start at the current hour, so
-        // confirming without changes reports curHour to curHour+1.
+        // Hour of day 0 to 23 in the default time zone. Without hours from the constructor both
+        // fields start at the current hour, so confirming without changes reports curHour to
+        // curHour+1.
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
         int curHour = Integer.parseInt(dateFormat.format(Calendar.getInstance().getTimeInMillis()));
-        mStartNpv.setTextValue(curHour);
-        mEndNpv.setTextValue(curHour);
-        mStartTime = curHour;
-        mEndTime = curHour;
+        if (mStartTime == -1) {
+            mStartTime = curHour;
+            mEndTime = curHour;
+        }
+        mStartNpv.setTextValue(mStartTime);
+        mEndNpv.setTextValue(mEndTime);
     }
 
     private void addListener() {

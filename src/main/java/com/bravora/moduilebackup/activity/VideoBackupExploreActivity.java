@@ -311,33 +311,34 @@ public class VideoBackupExploreActivity extends BaseActivity {
                 for (int i = 0; i < data.size(); i++) {
                     FileUtils.deleteFile(data.get(i).getFilePath());
                 }
-                // Emptied groups are removed from the map, so no lookup later finds a group list
-                // with no items.
-                for (int i = 0; i < data.size(); i++) {
-                    mData.remove(data.get(i));
-                    String mGroupKey = data.get(i).getGroupKey();
-                    if (mGroupData.containsKey(mGroupKey)) {
-                        mGroupData.get(mGroupKey).remove(data.get(i));
-                        if (mGroupData.get(mGroupKey).size() == 0) {
-                            mGroupData.remove(mGroupKey);
-                        }
-                    }
-                }
-                // Recomputed from the remaining items so that isLastGroup follows the new oldest
-                // day. It ends at 0 when nothing is left.
-                mMinTime = 0;
-                for (int i = 0; i < mData.size(); i++) {
-                    if (mMinTime == 0) {
-                        mMinTime = mData.get(i).getTimeMillis();
-                    } else if (mData.get(i).getTimeMillis() < mMinTime) {
-                        mMinTime = mData.get(i).getTimeMillis();
-                    }
-                }
+                // The lists the grid's lookups read change on the main thread only.
                 mTaskHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Emptied groups are removed from the map, so no lookup later finds a
+                        // group list with no items.
+                        for (int i = 0; i < data.size(); i++) {
+                            mData.remove(data.get(i));
+                            String mGroupKey = data.get(i).getGroupKey();
+                            if (mGroupData.containsKey(mGroupKey)) {
+                                mGroupData.get(mGroupKey).remove(data.get(i));
+                                if (mGroupData.get(mGroupKey).size() == 0) {
+                                    mGroupData.remove(mGroupKey);
+                                }
+                            }
+                        }
+                        // Recomputed from the remaining items so that isLastGroup follows the
+                        // new oldest day. It ends at 0 when nothing is left.
+                        mMinTime = 0;
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (mMinTime == 0) {
+                                mMinTime = mData.get(i).getTimeMillis();
+                            } else if (mData.get(i).getTimeMillis() < mMinTime) {
+                                mMinTime = mData.get(i).getTimeMillis();
+                            }
+                        }
                         // data is this same list when called from the delete dialog, so it is
-                        // cleared only here, after the background loops have finished with it.
+                        // cleared only here, after the loops above have finished with it.
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
@@ -643,16 +644,16 @@ public class VideoBackupExploreActivity extends BaseActivity {
     }
 
     /**
-     * True for the items after the last full row of their group. With a group of 6 and 4 columns
-     * the remainder is 2, so indexes 4 and 5 qualify. It is never true for a group whose size is a
-     * multiple of mSpanCount.
+     * True for the items of the last row of their group. With a group of 6 and 4 columns that row
+     * holds 2, so indexes 4 and 5 qualify. For a group whose size is a multiple of mSpanCount it is
+     * the full last row.
      */
     private boolean isLastRow(int pos) {
         LocalResourceInfo mData = this.mData.get(pos);
         List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
         for (int i = 0; i < mList.size(); i++) {
             if (mData == mList.get(i)) {
-                if ((mList.size() - i) <= (mList.size() % mSpanCount)) {
+                if ((mList.size() - i) <= ((mList.size() - 1) % mSpanCount + 1)) {
                     Log.d(TAG, "group:" + mData.getGroupKey() + " isLastRow:" + i);
                     return true;
                 } else {

@@ -333,24 +333,24 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                 for(int i = 0; i < data.size(); i++) {
                     FileUtils.deleteFile(data.get(i).getFilePath());
                 }
-                for (int i = 0; i < data.size(); i++) {
-                    mData.remove(data.get(i));
-                    String groupKey = data.get(i).getGroupKey();
-                    if (mGroupData.containsKey(groupKey)) {
-                        mGroupData.get(groupKey).remove(data.get(i));
 
-                        if (mGroupData.get(groupKey).size() == 0) {
-                            mGroupData.remove(groupKey);
-                        }
-                    }
-                }
-
-                // List, adapter and dialog updates go back to the main looper. mSelectedData is
-                // cleared only there, after the worker has finished iterating it, because it is
-                // the same list passed in as data.
+                // List, adapter and dialog updates go back to the main looper, where the layout
+                // lookups read the lists. mSelectedData is cleared only after the loop has
+                // finished iterating it, because it is the same list passed in as data.
                 mTaskHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        for (int i = 0; i < data.size(); i++) {
+                            mData.remove(data.get(i));
+                            String groupKey = data.get(i).getGroupKey();
+                            if (mGroupData.containsKey(groupKey)) {
+                                mGroupData.get(groupKey).remove(data.get(i));
+
+                                if (mGroupData.get(groupKey).size() == 0) {
+                                    mGroupData.remove(groupKey);
+                                }
+                            }
+                        }
                         mSelectedData.clear();
                         mAdapter.setData(mData);
                         mLoadingDialog.dismiss();
@@ -686,10 +686,10 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
         for (int i = 0; i < temp.size(); i++) {
             if (currentInfo == temp.get(i)) {
-                // True for the items of a group's incomplete last row. For 6 files, 6 % 4 = 2, so
+                // True for the items of a group's last row. For 6 files, 5 % 4 + 1 = 2, so
                 // indexes 4 and 5 match (2 <= 2 and 1 <= 2). When the size is a multiple of 4,
-                // size % 4 is 0 and no item matches.
-                if (temp.size() - i <= temp.size() % 4) {
+                // the last row is full and its four items match.
+                if (temp.size() - i <= (temp.size() - 1) % 4 + 1) {
                     Log.d(TAG, "group:" + currentInfo.getGroupKey() + " isLastRow:" + i);
                     return true;
                 }

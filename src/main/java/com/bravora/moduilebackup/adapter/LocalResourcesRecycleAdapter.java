@@ -215,6 +215,10 @@ public class LocalResourcesRecycleAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.item_resource_fl)
         void onItemClick(View v) {
+            // A cell tapped while the list is refreshed has no adapter position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             //内部逻辑处理是否为选择模式
             if (mIsEditMode) {
                 // In edit mode a tap flips the item's checked flag and moves mCount by one.

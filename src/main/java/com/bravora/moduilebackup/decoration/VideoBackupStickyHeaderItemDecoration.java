@@ -97,7 +97,7 @@ public class VideoBackupStickyHeaderItemDecoration extends RecyclerView.ItemDeco
         /** The item's place code in its group (see the class comment). */
         int getPosCode(int pos);
 
-        /** Whether the item is in its group's incomplete last row. */
+        /** Whether the item is in its group's last row. */
         boolean isLastRow(int pos);
     }
 }

@@ -302,11 +302,11 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
 
-        // Paths beyond the tile count are skipped, and tiles with no matching path keep what they
-        // showed before. For example, 16 paths on a 9-tile card fill tiles 0 to 8 only.
-        for (int i = 0; i < info.getThumbPaths().length; i++) {
-            String s = info.getThumbPaths()[i];
-            if (i < thumbImageView.size() && thumbImageView.get(i) != null) {
+        // Paths beyond the tile count are skipped, and tiles with no matching path count as an
+        // empty entry. For example, 16 paths on a 9-tile card fill tiles 0 to 8 only.
+        for (int i = 0; i < thumbImageView.size(); i++) {
+            String s = i < info.getThumbPaths().length ? info.getThumbPaths()[i] : null;
+            if (thumbImageView.get(i) != null) {
                 try {
                     // An empty entry falls back to the device's resource image. Other entries keep
                     // the old drawable as placeholder, as on the single card.

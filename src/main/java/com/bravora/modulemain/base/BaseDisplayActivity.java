@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -503,7 +504,7 @@ public abstract class BaseDisplayActivity extends BaseActivity {
         }
         JAToast.show(this, getSourceString(SrcStringManager.SRC_preview_picture_saved));
         // The demo centre takes the newest picture of a demo device as its thumbnail.
-        sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO).setPackage(getPackageName())
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO)
                 .putExtra(DemoCenterFragment.KEY_DEVICE_KEY, connectKey())
                 .putExtra(DemoCenterFragment.KEY_THUMB_ADDRESS, path));
     }

@@ -132,22 +132,28 @@ public class DeviceScanDialogFragment extends DialogFragment {
     }
 
     /**
-     * Before the view exists, the listener is stored and attached later in initData.
+     * The listener is stored for the adapter of each later view (attached in initData) and, once
+     * the view exists, also attached at once.
      */
     public void setDeviceClickListener(DeviceScanRecycleAdapter.OnDeviceItemChangedListener listener) {
         if (mAdapter != null) {
             mAdapter.setOnDeviceItemChangedListener(listener);
-        } else {
-            mListener = listener;
         }
+        mListener = listener;
     }
 
     public void setTitle(String title) {
         this.mTitle = title;
+        if (mAdapter != null) {
+            mTitleTv.setText(title);
+        }
     }
 
     public void setTitle(@StringRes int titleId) {
         this.mTitleId = titleId;
+        if (mAdapter != null) {
+            mTitleTv.setText(titleId);
+        }
     }
 
     public void setData(List<ScanResult> data) {

@@ -78,6 +78,7 @@ public class ShareDeviceDialog extends CommonDialog {
 
     public ShareDeviceDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     @Override

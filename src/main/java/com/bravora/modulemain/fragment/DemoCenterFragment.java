@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,12 +91,16 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
         // container then sizes it.
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.main_fragment_demo_center, null);
         ButterKnife.bind(this, mRootView);
+        // Each view creation makes a new receiver object and overwrites the field, so the one of
+        // an earlier view is removed first; the last one is removed in onDestroy.
+        if (mDemoDeviceReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mDemoDeviceReceiver);
+        }
         mDemoDeviceReceiver = new DemoDeviceReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_UPDATE_DEMO);
-        // Registered on every view creation and removed only in onDestroy, both on the same
-        // context. Each view creation makes a new receiver object and overwrites the field.
-        mContext.registerReceiver(mDemoDeviceReceiver, intentFilter);
+        // Only the app's own broadcasts reach it: the live view sends one after a snapshot.
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mDemoDeviceReceiver, intentFilter);
         initView();
         getData();
         return mRootView;
@@ -105,7 +110,7 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroy() {
         // Null only if onCreateView never ran, in which case nothing was registered.
         if (mDemoDeviceReceiver != null) {
-            mContext.unregisterReceiver(mDemoDeviceReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mDemoDeviceReceiver);
         }
         super.onDestroy();
 

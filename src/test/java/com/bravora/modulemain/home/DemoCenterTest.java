@@ -1,6 +1,7 @@
 package com.bravora.modulemain.home;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -66,9 +67,13 @@ public class DemoCenterTest extends HomeTestBase {
         new SettingSharePreferencesManager(app(), "setting").setAlarmForMobileNetwork(false);
         openHome();
         RecyclerView list = demoList();
-        home.sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO)
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO)
                 .putExtra(DemoCenterFragment.KEY_DEVICE_KEY, "DEMO000001")
                 .putExtra(DemoCenterFragment.KEY_THUMB_ADDRESS, "/shots/20260101120000-2_0_DEMO000001.jpeg"));
+        // The same action from outside the app changes nothing.
+        home.sendBroadcast(new Intent(DemoCenterFragment.ACTION_UPDATE_DEMO)
+                .putExtra(DemoCenterFragment.KEY_DEVICE_KEY, "DEMO000001")
+                .putExtra(DemoCenterFragment.KEY_THUMB_ADDRESS, "/other/0_DEMO000001.jpeg"));
         ShadowLooper.idleMainLooper();
         click(list.getChildAt(0));
         assertEquals("/shots/20260101120000-2_0_DEMO000001.jpeg", opened().getThumbPath());

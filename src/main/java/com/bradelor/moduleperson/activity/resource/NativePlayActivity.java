@@ -146,6 +146,8 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         // activity while the player is torn down.
         mGLVideoDisplay.mRender.mGLVideoSurfaceCreateListener = null;
         mGLVideoDisplay.SetGestureListener(null);
+        // Steps still waiting on the handler (audio, bars, relayout) would run on a released player.
+        mHandler.removeCallbacksAndMessages(null);
         mGLVideoDisplay.stopAudio();
         mGLVideoDisplay.mRender.StopPlay();
         mGLVideoDisplay.mRender.DirectDestroy();
