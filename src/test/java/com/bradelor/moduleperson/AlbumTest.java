@@ -94,7 +94,7 @@ public class AlbumTest extends PersonTestBase {
     }
 
     @Test
-    public void playerPlaysPausesShowsTimesWithHoursSharesAndSeeksAfterTheEnd() throws IOException {
+    public void playerPlaysPausesShowsTimesWithHoursSharesAndReplaysOnADragAfterTheEnd() throws IOException {
         NativePlayActivity player = openVideo(2000).get();
         assertEquals("00:02", text(player, R.id.total_time_tv));
         click(player.findViewById(R.id.play_pause_iv));
@@ -109,7 +109,8 @@ public class AlbumTest extends PersonTestBase {
         bar.setProgress(50);
         seek.onStopTrackingTouch(bar);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(bar.getProgress() >= 50);
+        // After the end a drag replays the file from its start.
+        assertTrue(bar.getProgress() < 50);
 
         click(player.findViewById(R.id.title_bar_func_iv));
         Intent share = next(player).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -347,10 +347,12 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
     public void onStopTrackingTouch(SeekBar seekBar) {
         mPlayPauseIv.setImageResource(PAUSE);
 
-        mPlayState = STATE_PLAYING;
+        // The end is tested before the state is set, so a drag after the end replays the file.
         if (mPlayState == STATE_OVER) {
+            mPlayState = STATE_PLAYING;
             playFile();
-        } else if (mPlayState == STATE_PLAYING) {
+        } else {
+            mPlayState = STATE_PLAYING;
             // Example: 90,000,000 µs × 50 / 100 seeks to 45,000,000 µs.
             long timeUs = mTotalPlayTimeUs * seekBar.getProgress() / 100;
             // If the seek fails, the file is loaded again from the start.
