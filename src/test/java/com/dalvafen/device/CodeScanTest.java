@@ -48,10 +48,7 @@ public class CodeScanTest extends DeviceTestBase {
     public void framesAndAlbumPictures() throws Exception {
         CodeScanActivity scanner = route(ROUTE, CodeScanActivity.class);
         scanner.onPreviewFrame(frame("hello"), null);
-        AlertDialog shown = dialog(AlertDialog.class);
-        assertEquals("hello", ((TextView) shown.findViewById(R.id.dialog_content_tv)).getText().toString());
-        shown.findViewById(R.id.dialog_confirm_btn).performClick();
-        idle(0);
+        confirmResult("hello");
 
         scanner.onPreviewFrame(frame("100000001"), null);
         Intent form = started(scanner);
