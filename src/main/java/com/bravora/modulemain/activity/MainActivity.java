@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
         });
         selectTab(TAB_DEVICE);
         IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mScanReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mScanReceiver, filter);
