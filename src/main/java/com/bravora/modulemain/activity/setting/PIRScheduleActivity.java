@@ -73,8 +73,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
 
     private static final String TAG = "PIRScheduleActivity";
     /**
-     * Must match the span count given to the GridLayoutManager in initView, which is written there
-     * as a literal 6.
+     * The span count given to the GridLayoutManager in initView, and to the hour grid's decoration.
      */
     private static final int COLUMN_COUNT = 6;
 
@@ -161,7 +160,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
         mPrompt2Tv.setText(SrcStringManager.SRC_deviceSetting_Alarm_Settings_time);
 
         // Six columns lay the 24 hours out in four rows.
-        mHourRecyclerView.setLayoutManager(new GridLayoutManager(PIRScheduleActivity.this, 6));
+        mHourRecyclerView.setLayoutManager(new GridLayoutManager(PIRScheduleActivity.this, COLUMN_COUNT));
         mHourRecyclerView.addItemDecoration(new PIRScheduleDecoration(this, COLUMN_COUNT));
         mHourRecyclerView.setHasFixedSize(true);
         mHourRecyclerView.setAdapter(mHourAdapter);
