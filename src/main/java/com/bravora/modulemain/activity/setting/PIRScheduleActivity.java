@@ -322,8 +322,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
         if (mPIRSettingInfo != null) {
             // The day index is used directly on the schedule list, so it must be less than that
             // list's size.
-            int scheduleValue = mPIRSettingInfo.getSchedule().get(index);
-            mHourAdapter.setData(scheduleValue);
+            mHourAdapter.setData(mPIRSettingInfo.getSchedule().get(index));
         }
     }
 
@@ -400,8 +399,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
             for (int i = 0; i < 3; i++) {
                 int value = (i + 1) * 10;
                 try {
-                    String sourceString = String.format(getSourceString(SrcStringManager.SRC_plural), value);
-                    mDialogFragment.addContentItem(sourceString);
+                    mDialogFragment.addContentItem(String.format(getSourceString(SrcStringManager.SRC_plural), value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
