@@ -17,13 +17,13 @@ public class BaseFragment extends Fragment {
 
     protected View mRootView;
 
-    protected int themeColorId;
+    protected int themeColor;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
-        themeColorId = context.getResources().getColor(R.color.src_c1);
+        themeColor = context.getResources().getColor(R.color.src_c1);
     }
 
     public String getSourceString(@StringRes int resId) {

@@ -121,7 +121,7 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
      * handler, which calls into mAdapter.
      */
     private void initView() {
-        mSwipeRefreshLayout.setColorSchemeColors(themeColorId);
+        mSwipeRefreshLayout.setColorSchemeColors(themeColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mAdapter = new DemoDeviceRecyclerAdapter(mContext);
         mAdapter.setOnItemClickListener(this);

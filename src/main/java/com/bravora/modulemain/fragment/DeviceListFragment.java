@@ -109,7 +109,7 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
         mRootView = inflater.inflate(R.layout.main_fragment_device_list, container, false);
         mUnbinder = ButterKnife.bind(this, mRootView);
         mNetworkTipTv.setText(getSourceString(SrcStringManager.SRC_myDevice_networkAlert));
-        mSwipeRefreshLayout.setColorSchemeColors(themeColorId);
+        mSwipeRefreshLayout.setColorSchemeColors(themeColor);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mAdapter = new DeviceRecyclerAdapter(mContext);
         mAdapter.setOnItemClickListener(this);
