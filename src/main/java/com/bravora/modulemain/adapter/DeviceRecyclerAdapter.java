@@ -370,7 +370,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemInfo.setIsShare(shareId);
         }
 
-        ((GatewayViewHolder) gatewayViewHolder).itemGWAdapter.updateData(info);
+        gatewayViewHolder.itemGWAdapter.updateData(info);
 
     }
 
