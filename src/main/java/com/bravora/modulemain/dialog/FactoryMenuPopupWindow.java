@@ -106,11 +106,11 @@ public class FactoryMenuPopupWindow {
 
     /**
      * The anchor's height is used for both of its dimensions. Example: content 300 px wide, anchor
-     * height 100 px gives gapHalf −200. The popup x is the anchor x − 200 and its y is the anchor
+     * height 100 px gives xOffset −200. The popup x is the anchor x − 200 and its y is the anchor
      * y + 100. The border is {200, 300, −100, 0}.
      */
     private int[] calcLocation(View contentView) {
-        int anchorViewWidth = mAnchorView.getHeight();
+        int anchorHeight = mAnchorView.getHeight();
         int[] location = new int[2];
         mAnchorView.getLocationOnScreen(location);
 
@@ -121,16 +121,16 @@ public class FactoryMenuPopupWindow {
         contentView.measure(width, height);
 
         int contentWidth = contentView.getMeasuredWidth();
-        int gapHalf = -(contentWidth - anchorViewWidth);
-        int borderLeft = -gapHalf;
-        int borderRight = -gapHalf + anchorViewWidth;
-        int borderTop = -anchorViewWidth;
-        int borderBottom = borderTop + anchorViewWidth;
+        int xOffset = -(contentWidth - anchorHeight);
+        int borderLeft = -xOffset;
+        int borderRight = -xOffset + anchorHeight;
+        int borderTop = -anchorHeight;
+        int borderBottom = borderTop + anchorHeight;
         if (borderBottom > 0) {
             borderBottom = 0;
         }
 
-        mLocation = new Point(location[0] + gapHalf, location[1] + anchorViewWidth);
+        mLocation = new Point(location[0] + xOffset, location[1] + anchorHeight);
         int[] border = {borderLeft, borderRight, borderTop, borderBottom};
         return border;
     }

@@ -103,7 +103,7 @@ public class MenuPopupWindow {
      * puts the popup at (x − 160, y + 80). The border is {160, 240, −80, 0}.
      */
     private int[] calcLocation(View contentView) {
-        int anchorViewWidth = mRelativeView.getHeight();
+        int anchorHeight = mRelativeView.getHeight();
         int[] location = new int[2];
         mRelativeView.getLocationOnScreen(location);
 
@@ -112,16 +112,16 @@ public class MenuPopupWindow {
         contentView.measure(width, height);
 
         int contentWidth = contentView.getMeasuredWidth();
-        int gapHalf = -(contentWidth - anchorViewWidth);
-        int borderLeft = -gapHalf;
-        int borderRight = -gapHalf + anchorViewWidth;
-        int borderTop = -anchorViewWidth;
-        int borderBottom = borderTop + anchorViewWidth;
+        int xOffset = -(contentWidth - anchorHeight);
+        int borderLeft = -xOffset;
+        int borderRight = -xOffset + anchorHeight;
+        int borderTop = -anchorHeight;
+        int borderBottom = borderTop + anchorHeight;
         if (borderBottom > 0) {
             borderBottom = 0;
         }
 
-        mDisplayLocation = new Point(location[0] + gapHalf, location[1] + anchorViewWidth);
+        mDisplayLocation = new Point(location[0] + xOffset, location[1] + anchorHeight);
         int[] border = {borderLeft, borderRight, borderTop, borderBottom};
         return border;
     }
