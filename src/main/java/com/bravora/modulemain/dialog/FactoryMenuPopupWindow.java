@@ -116,9 +116,9 @@ public class FactoryMenuPopupWindow {
 
         // Unspecified specs let the detached content report its natural size, so getMeasuredWidth
         // is valid before the popup is shown.
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        contentView.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        contentView.measure(widthSpec, heightSpec);
 
         int contentWidth = contentView.getMeasuredWidth();
         int xOffset = -(contentWidth - anchorHeight);

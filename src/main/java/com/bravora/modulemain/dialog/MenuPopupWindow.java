@@ -107,9 +107,9 @@ public class MenuPopupWindow {
         int[] location = new int[2];
         mRelativeView.getLocationOnScreen(location);
 
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        contentView.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        contentView.measure(widthSpec, heightSpec);
 
         int contentWidth = contentView.getMeasuredWidth();
         int xOffset = -(contentWidth - anchorHeight);
