@@ -14,6 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,8 +228,7 @@ public class DemoCenterFragment extends BaseFragment implements SwipeRefreshLayo
             mMobileAlertDialog.checkTv.setText(getSourceString(SrcStringManager.SRC_do_not_tip_always));
             mMobileAlertDialog.setChecked(false, R.mipmap.icon_add_pitch_on, R.mipmap.icon_add_pitch);
             mMobileAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_myDevice_mobileNetworkAlert));
-            // 0 equals Gravity.NO_GRAVITY.
-            mMobileAlertDialog.contentTv.setGravity(0);
+            mMobileAlertDialog.contentTv.setGravity(Gravity.NO_GRAVITY);
             mMobileAlertDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_interface_continue));
             mMobileAlertDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
             mMobileAlertDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
