@@ -255,8 +255,9 @@ public class DeviceListFragment extends BaseFragment implements SwipeRefreshLayo
 
     /** The row text of a connection state: 6 connected, 10 wrong login, 0 under way, anything else offline. */
     private String stateText(int state) {
-        int text = state == 6 ? SrcStringManager.SRC_myDevice_online : state == 10 ? SrcStringManager.SRC_password_not_match
-                : state == 0 ? SrcStringManager.SRC_myDevice_connection : SrcStringManager.SRC_myDevice_offline;
+        int text = state == JAConnector.STATE_CONNECTED ? SrcStringManager.SRC_myDevice_online
+                : state == JAConnector.STATE_AUTH_FAILED ? SrcStringManager.SRC_password_not_match
+                : state == JAConnector.STATE_CONNECTING ? SrcStringManager.SRC_myDevice_connection : SrcStringManager.SRC_myDevice_offline;
         return getSourceString(text);
     }
 
