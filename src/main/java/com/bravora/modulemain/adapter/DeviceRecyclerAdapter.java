@@ -40,7 +40,7 @@ import java.util.List;
 public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Tag for this class's logs. The card and NVR binders write the same text as a literal.
+     * Tag for this class's logs.
      */
     private static final String TAG = "DeviceRecyclerAdapter";
 
@@ -204,7 +204,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             cardViewHolder.itemStateTv.setText(info.getConnectDescription());
 
-        Log.d("DeviceRecyclerAdapter", "handleItemCard: ----->" + info.getThumbPath() );
+        Log.d(TAG, "handleItemCard: ----->" + info.getThumbPath() );
         try {
             // With no thumbnail path, the device's resource image is shown. With a path, the
             // current drawable stays as placeholder and animation is off, so a refreshed snapshot
@@ -327,7 +327,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             helper.itemStateTv.setText(info.getConnectDescription());
 
-        Log.d("DeviceRecyclerAdapter", "handleItemCard: ----->" + info.getThumbPath() );
+        Log.d(TAG, "handleItemCard: ----->" + info.getThumbPath() );
 
 
         helper.itemPlayIv.setVisibility(View.INVISIBLE);
