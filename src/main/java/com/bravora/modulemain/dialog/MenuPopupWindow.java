@@ -103,25 +103,25 @@ public class MenuPopupWindow {
      * puts the popup at (x − 160, y + 80). The border is {160, 240, −80, 0}.
      */
     private int[] calcLocation(View contentView) {
-        int anchorViewWidth = mRelativeView.getHeight();
+        int anchorHeight = mRelativeView.getHeight();
         int[] location = new int[2];
         mRelativeView.getLocationOnScreen(location);
 
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        contentView.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        contentView.measure(widthSpec, heightSpec);
 
         int contentWidth = contentView.getMeasuredWidth();
-        int gapHalf = -(contentWidth - anchorViewWidth);
-        int borderLeft = -gapHalf;
-        int borderRight = -gapHalf + anchorViewWidth;
-        int borderTop = -anchorViewWidth;
-        int borderBottom = borderTop + anchorViewWidth;
+        int xOffset = -(contentWidth - anchorHeight);
+        int borderLeft = -xOffset;
+        int borderRight = -xOffset + anchorHeight;
+        int borderTop = -anchorHeight;
+        int borderBottom = borderTop + anchorHeight;
         if (borderBottom > 0) {
             borderBottom = 0;
         }
 
-        mDisplayLocation = new Point(location[0] + gapHalf, location[1] + anchorViewWidth);
+        mDisplayLocation = new Point(location[0] + xOffset, location[1] + anchorHeight);
         int[] border = {borderLeft, borderRight, borderTop, borderBottom};
         return border;
     }
