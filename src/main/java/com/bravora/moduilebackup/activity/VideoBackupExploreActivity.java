@@ -453,10 +453,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
         mDeleteTipDialog.tipContentTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_video_unrecover));
         mDeleteTipDialog.setListener(new DeleteTipDialog.OnItemClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onClick(int which) {
                 // -1 is the confirm choice. The loading dialog is shown here because deleteFile
                 // does not show it itself.
-                if (position == -1) {
+                if (which == -1) {
                     mDeleteTipDialog.dismiss();
                     mLoadingDialog.show();
                     deleteFile(mSelectedData);

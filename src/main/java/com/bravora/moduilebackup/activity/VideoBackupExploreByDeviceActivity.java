@@ -420,8 +420,8 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
         mDeleteTipDialog.tipContentTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_video_unrecover));
         mDeleteTipDialog.setListener(new DeleteTipDialog.OnItemClickListener() {
             @Override
-            public void onClick(int onClick) {
-                if (onClick == DialogInterface.BUTTON_POSITIVE) {
+            public void onClick(int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     mDeleteTipDialog.dismiss();
                     mLoadingDialog.show();
                     // The live mSelectedData list is passed, not a copy.

@@ -56,6 +56,6 @@ public class DeleteTipDialog extends CommonDialog implements View.OnClickListene
     }
 
     public interface OnItemClickListener {
-        void onClick(int position);
+        void onClick(int which);
     }
 }
