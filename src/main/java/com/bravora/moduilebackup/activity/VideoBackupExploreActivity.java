@@ -1,6 +1,7 @@
 package com.bravora.moduilebackup.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -456,7 +457,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
             public void onClick(int which) {
                 // -1 is the confirm choice. The loading dialog is shown here because deleteFile
                 // does not show it itself.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     mDeleteTipDialog.dismiss();
                     mLoadingDialog.show();
                     deleteFile(mSelectedData);
