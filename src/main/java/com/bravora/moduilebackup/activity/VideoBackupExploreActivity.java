@@ -193,7 +193,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
             @Override
             public String getDate(int pos) {
                 // -1 means there is no adapter position, and it gets an empty title.
-                if (pos != -1)
+                if (pos != RecyclerView.NO_POSITION)
                     return mData.get(pos).getGroupTitle();
                 else
                     return "";

@@ -190,7 +190,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
             public String getDate(int itemPosition) {
                 String date = "";
                 // Position -1 yields an empty title.
-                if (itemPosition != -1) {
+                if (itemPosition != RecyclerView.NO_POSITION) {
                     date = mData.get(itemPosition).getGroupTitle();
                 }
 
