@@ -188,8 +188,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                 }
             }
         });
-        // The literal 4 is the same value as mSpanCount; change both together.
-        mJARecyclerView.addItemDecoration(new VideoBackupStickyHeaderItemDecoration(this, 4, new VideoBackupStickyHeaderItemDecoration.Callback() {
+        mJARecyclerView.addItemDecoration(new VideoBackupStickyHeaderItemDecoration(this, mSpanCount, new VideoBackupStickyHeaderItemDecoration.Callback() {
             @Override
             public String getDate(int pos) {
                 // -1 means there is no adapter position, and it gets an empty title.

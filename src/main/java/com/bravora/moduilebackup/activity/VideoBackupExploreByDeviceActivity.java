@@ -153,11 +153,11 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
             public int getSpanSize(int position) {
 
                 if (getGroupSize(position) != 0) {
-                    if (isGroupEnd(position) && getGroupSize(position) % 4 != 0) {
+                    if (isGroupEnd(position) && getGroupSize(position) % mSpanCount != 0) {
                         // A group's last item stretches over the columns its row leaves empty, so
                         // the next folder always starts on a new row. For 6 files, 6 % 4 = 2 and
                         // the last item spans 1 + 4 - 2 = 3 columns, filling the row with item 5.
-                        return 1 + mSpanCount - getGroupSize(position) % 4;
+                        return 1 + mSpanCount - getGroupSize(position) % mSpanCount;
                     }
                 }
 
@@ -659,16 +659,16 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                     }
 
                     //在第一行出现
-                    if (i < 4) {
+                    if (i < mSpanCount) {
                         return 10 + (i + 1);
                     }
 
                     //在第一行之后出现（含第五个）
-                    if (i >= 4) {
-                        if (i % 4 == 0) {
+                    if (i >= mSpanCount) {
+                        if (i % mSpanCount == 0) {
                             return 2;
                         } else {
-                            return 30 + (i % 4 + 1);
+                            return 30 + (i % mSpanCount + 1);
                         }
                     }
 
@@ -689,7 +689,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                 // True for the items of a group's last row. For 6 files, 5 % 4 + 1 = 2, so
                 // indexes 4 and 5 match (2 <= 2 and 1 <= 2). When the size is a multiple of 4,
                 // the last row is full and its four items match.
-                if (temp.size() - i <= (temp.size() - 1) % 4 + 1) {
+                if (temp.size() - i <= (temp.size() - 1) % mSpanCount + 1) {
                     Log.d(TAG, "group:" + currentInfo.getGroupKey() + " isLastRow:" + i);
                     return true;
                 }
