@@ -700,7 +700,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
 
     final LocalResourcesRecycleAdapter.OnItemClickListener mOnItemClickListener = new LocalResourcesRecycleAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int position, int viewType) {
+        public void onItemClick(View view, int position, int totalSelect) {
             // The item's checked flag is read as its new state: checked adds the item, unchecked
             // removes it. Switching to STATUS_SELECT_ALL_CANCEL rebuilds mSelectedData from mData
             // through selectAll, so it holds no duplicates.

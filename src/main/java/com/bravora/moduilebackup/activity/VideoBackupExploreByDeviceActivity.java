@@ -568,7 +568,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
     final LocalResourcesRecycleAdapter.OnItemClickListener mOnItemClickListener = new LocalResourcesRecycleAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int position, int viewtype) {
+        public void onItemClick(View view, int position, int totalSelect) {
 
             if (mCurrentStatus == STATUS_SELECT_ALL
                     || mCurrentStatus == STATUS_SELECT_ALL_CANCEL
