@@ -603,10 +603,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
     }
 
     private boolean isGroupEnd(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null && mList.size() > 0) {
-            return mList.get(mList.size() - 1) == mData;
+            return mList.get(mList.size() - 1) == currentInfo;
         } else {
             return false;
         }
@@ -619,11 +619,11 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * e.g. 5 gives 32. An item not found gives 10.
      */
     private int getItemColumn(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {
-                if (mData == mList.get(i)) {
+                if (currentInfo == mList.get(i)) {
                     if (i == 0) {
                         return 0;
                     } else if (i < mSpanCount) {
@@ -649,12 +649,12 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * the full last row.
      */
     private boolean isLastRow(int pos) {
-        LocalResourceInfo mData = this.mData.get(pos);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(pos);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         for (int i = 0; i < mList.size(); i++) {
-            if (mData == mList.get(i)) {
+            if (currentInfo == mList.get(i)) {
                 if ((mList.size() - i) <= ((mList.size() - 1) % mSpanCount + 1)) {
-                    Log.d(TAG, "group:" + mData.getGroupKey() + " isLastRow:" + i);
+                    Log.d(TAG, "group:" + currentInfo.getGroupKey() + " isLastRow:" + i);
                     return true;
                 } else {
                     break;
@@ -670,10 +670,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * both must stay identical.
      */
     private boolean isLastGroup(int pos) {
-        LocalResourceInfo mData = this.mData.get(pos);
+        LocalResourceInfo currentInfo = mData.get(pos);
         String mLastGroupKey = mDateFormat.format(mMinTime * 1000);
-        if (mData.getGroupKey().equals(mLastGroupKey)) {
-            Log.d(TAG, " is last group:" + mData.getGroupKey());
+        if (currentInfo.getGroupKey().equals(mLastGroupKey)) {
+            Log.d(TAG, " is last group:" + currentInfo.getGroupKey());
             return true;
         }
         return false;
@@ -685,10 +685,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * first.
      */
     private int getGroupSize(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null && mList.size() > 0) {
-            if (mList.get(mList.size() - 1) == mData) {
+            if (mList.get(mList.size() - 1) == currentInfo) {
                 return mList.size();
             } else {
                 return 0;
