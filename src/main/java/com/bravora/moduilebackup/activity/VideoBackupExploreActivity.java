@@ -254,8 +254,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                     LocalResourceInfo mVideo = new LocalResourceInfo();
                     mVideo.setImage(false);
                     mVideo.setVideoDuration(videoTrackDuration);
-                    File mFile = mFiles[i];
-                    mVideo.setFilePath(mFile.getAbsolutePath());
+                    mVideo.setFilePath(mFiles[i].getAbsolutePath());
                     mVideo.setTimeMillis(mTimeMillis);
                     // The stored time is in seconds and the formatter takes milliseconds, hence
                     // the factor 1000. Keys are calendar days in GMT, so two files on the same GMT

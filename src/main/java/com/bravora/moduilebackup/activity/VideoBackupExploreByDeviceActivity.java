@@ -210,9 +210,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener(mOnItemClickListener);
 
-        String backupDirPath = FileUtil.getBackupDir();
-
-        initData(backupDirPath);
+        initData(FileUtil.getBackupDir());
     }
 
     private void initData(final String rootDir) {
