@@ -129,7 +129,7 @@ public class VideoRecordSearchActivity extends BaseActivity {
         } else {
             mWaitingConnect = true;
             IntentFilter filter = new IntentFilter(JAConnector.ACTION_CONNECT);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(mConnectReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(mConnectReceiver, filter);
