@@ -30,7 +30,7 @@ public abstract class BackupTestBase extends DisplayTestBase {
     protected SimDevices.Device camera;
 
     @Before
-    public void addDoorCamera() {
+    public void addCameraID9() {
         camera = addCamera("ID9", 1, "pw");
     }
 
