@@ -1,6 +1,7 @@
 package com.bravora.moduilebackup.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -187,12 +188,11 @@ public class VideoBackupExploreActivity extends BaseActivity {
                 }
             }
         });
-        // The literal 4 is the same value as mSpanCount; change both together.
-        mJARecyclerView.addItemDecoration(new VideoBackupStickyHeaderItemDecoration(this, 4, new VideoBackupStickyHeaderItemDecoration.Callback() {
+        mJARecyclerView.addItemDecoration(new VideoBackupStickyHeaderItemDecoration(this, mSpanCount, new VideoBackupStickyHeaderItemDecoration.Callback() {
             @Override
             public String getDate(int pos) {
                 // -1 means there is no adapter position, and it gets an empty title.
-                if (pos != -1)
+                if (pos != RecyclerView.NO_POSITION)
                     return mData.get(pos).getGroupTitle();
                 else
                     return "";
@@ -254,8 +254,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
                     LocalResourceInfo mVideo = new LocalResourceInfo();
                     mVideo.setImage(false);
                     mVideo.setVideoDuration(videoTrackDuration);
-                    File mFile = mFiles[i];
-                    mVideo.setFilePath(mFile.getAbsolutePath());
+                    mVideo.setFilePath(mFiles[i].getAbsolutePath());
                     mVideo.setTimeMillis(mTimeMillis);
                     // The stored time is in seconds and the formatter takes milliseconds, hence
                     // the factor 1000. Keys are calendar days in GMT, so two files on the same GMT
@@ -453,10 +452,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
         mDeleteTipDialog.tipContentTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_video_unrecover));
         mDeleteTipDialog.setListener(new DeleteTipDialog.OnItemClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onClick(int which) {
                 // -1 is the confirm choice. The loading dialog is shown here because deleteFile
                 // does not show it itself.
-                if (position == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     mDeleteTipDialog.dismiss();
                     mLoadingDialog.show();
                     deleteFile(mSelectedData);
@@ -603,10 +602,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
     }
 
     private boolean isGroupEnd(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null && mList.size() > 0) {
-            return mList.get(mList.size() - 1) == mData;
+            return mList.get(mList.size() - 1) == currentInfo;
         } else {
             return false;
         }
@@ -619,11 +618,11 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * e.g. 5 gives 32. An item not found gives 10.
      */
     private int getItemColumn(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {
-                if (mData == mList.get(i)) {
+                if (currentInfo == mList.get(i)) {
                     if (i == 0) {
                         return 0;
                     } else if (i < mSpanCount) {
@@ -649,12 +648,12 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * the full last row.
      */
     private boolean isLastRow(int pos) {
-        LocalResourceInfo mData = this.mData.get(pos);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(pos);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         for (int i = 0; i < mList.size(); i++) {
-            if (mData == mList.get(i)) {
+            if (currentInfo == mList.get(i)) {
                 if ((mList.size() - i) <= ((mList.size() - 1) % mSpanCount + 1)) {
-                    Log.d(TAG, "group:" + mData.getGroupKey() + " isLastRow:" + i);
+                    Log.d(TAG, "group:" + currentInfo.getGroupKey() + " isLastRow:" + i);
                     return true;
                 } else {
                     break;
@@ -670,10 +669,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * both must stay identical.
      */
     private boolean isLastGroup(int pos) {
-        LocalResourceInfo mData = this.mData.get(pos);
+        LocalResourceInfo currentInfo = mData.get(pos);
         String mLastGroupKey = mDateFormat.format(mMinTime * 1000);
-        if (mData.getGroupKey().equals(mLastGroupKey)) {
-            Log.d(TAG, " is last group:" + mData.getGroupKey());
+        if (currentInfo.getGroupKey().equals(mLastGroupKey)) {
+            Log.d(TAG, " is last group:" + currentInfo.getGroupKey());
             return true;
         }
         return false;
@@ -685,10 +684,10 @@ public class VideoBackupExploreActivity extends BaseActivity {
      * first.
      */
     private int getGroupSize(int position) {
-        LocalResourceInfo mData = this.mData.get(position);
-        List<LocalResourceInfo> mList = mGroupData.get(mData.getGroupKey());
+        LocalResourceInfo currentInfo = mData.get(position);
+        List<LocalResourceInfo> mList = mGroupData.get(currentInfo.getGroupKey());
         if (mList != null && mList.size() > 0) {
-            if (mList.get(mList.size() - 1) == mData) {
+            if (mList.get(mList.size() - 1) == currentInfo) {
                 return mList.size();
             } else {
                 return 0;
@@ -700,7 +699,7 @@ public class VideoBackupExploreActivity extends BaseActivity {
 
     final LocalResourcesRecycleAdapter.OnItemClickListener mOnItemClickListener = new LocalResourcesRecycleAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int position, int viewType) {
+        public void onItemClick(View view, int position, int totalSelect) {
             // The item's checked flag is read as its new state: checked adds the item, unchecked
             // removes it. Switching to STATUS_SELECT_ALL_CANCEL rebuilds mSelectedData from mData
             // through selectAll, so it holds no duplicates.

@@ -153,11 +153,11 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
             public int getSpanSize(int position) {
 
                 if (getGroupSize(position) != 0) {
-                    if (isGroupEnd(position) && getGroupSize(position) % 4 != 0) {
+                    if (isGroupEnd(position) && getGroupSize(position) % mSpanCount != 0) {
                         // A group's last item stretches over the columns its row leaves empty, so
                         // the next folder always starts on a new row. For 6 files, 6 % 4 = 2 and
                         // the last item spans 1 + 4 - 2 = 3 columns, filling the row with item 5.
-                        return 1 + mSpanCount - getGroupSize(position) % 4;
+                        return 1 + mSpanCount - getGroupSize(position) % mSpanCount;
                     }
                 }
 
@@ -190,7 +190,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
             public String getDate(int itemPosition) {
                 String date = "";
                 // Position -1 yields an empty title.
-                if (itemPosition != -1) {
+                if (itemPosition != RecyclerView.NO_POSITION) {
                     date = mData.get(itemPosition).getGroupTitle();
                 }
 
@@ -210,9 +210,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener(mOnItemClickListener);
 
-        String backupDirPath = FileUtil.getBackupDir();
-
-        initData(backupDirPath);
+        initData(FileUtil.getBackupDir());
     }
 
     private void initData(final String rootDir) {
@@ -420,8 +418,8 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
         mDeleteTipDialog.tipContentTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_Videobackup_Eliminar_video_unrecover));
         mDeleteTipDialog.setListener(new DeleteTipDialog.OnItemClickListener() {
             @Override
-            public void onClick(int onClick) {
-                if (onClick == DialogInterface.BUTTON_POSITIVE) {
+            public void onClick(int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     mDeleteTipDialog.dismiss();
                     mLoadingDialog.show();
                     // The live mSelectedData list is passed, not a copy.
@@ -568,7 +566,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
 
     final LocalResourcesRecycleAdapter.OnItemClickListener mOnItemClickListener = new LocalResourcesRecycleAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int position, int viewtype) {
+        public void onItemClick(View view, int position, int totalSelect) {
 
             if (mCurrentStatus == STATUS_SELECT_ALL
                     || mCurrentStatus == STATUS_SELECT_ALL_CANCEL
@@ -659,16 +657,16 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                     }
 
                     //在第一行出现
-                    if (i < 4) {
+                    if (i < mSpanCount) {
                         return 10 + (i + 1);
                     }
 
                     //在第一行之后出现（含第五个）
-                    if (i >= 4) {
-                        if (i % 4 == 0) {
+                    if (i >= mSpanCount) {
+                        if (i % mSpanCount == 0) {
                             return 2;
                         } else {
-                            return 30 + (i % 4 + 1);
+                            return 30 + (i % mSpanCount + 1);
                         }
                     }
 
@@ -689,7 +687,7 @@ public class VideoBackupExploreByDeviceActivity extends BaseActivity {
                 // True for the items of a group's last row. For 6 files, 5 % 4 + 1 = 2, so
                 // indexes 4 and 5 match (2 <= 2 and 1 <= 2). When the size is a multiple of 4,
                 // the last row is full and its four items match.
-                if (temp.size() - i <= (temp.size() - 1) % 4 + 1) {
+                if (temp.size() - i <= (temp.size() - 1) % mSpanCount + 1) {
                     Log.d(TAG, "group:" + currentInfo.getGroupKey() + " isLastRow:" + i);
                     return true;
                 }
