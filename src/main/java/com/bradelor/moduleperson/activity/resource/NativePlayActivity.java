@@ -527,7 +527,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                 } else {
                     // The first frame moves STATE_NONE to STATE_PLAYING and sets the total label
                     // only once.
-                    if (mPlayState == 0) {
+                    if (mPlayState == STATE_NONE) {
                         mPlayState = STATE_PLAYING;
                         mPlayPauseIv.setImageResource(PAUSE);
                         mTotalTimeTv.setText(secondToStr(totalTime));
