@@ -316,9 +316,8 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
 
     @Override
     public void onAlertDialogClick(View v) {
-        int i = v.getId();
         // Only the confirm button acts; any other button does nothing here.
-        if (i == R.id.dialog_confirm_btn) {
+        if (v.getId() == R.id.dialog_confirm_btn) {
             deleteFile();
             return;
         }
