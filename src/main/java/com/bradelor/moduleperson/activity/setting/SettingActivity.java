@@ -217,9 +217,8 @@ public class SettingActivity extends BaseActivity implements SettingRecycleAdapt
                 }
             });
         } else {
-            int finalWifiHint = wifiHint;
             if (showWifi) {
-                showWifiDialog(finalWifiHint, new AlertDialog.OnAlertDialogClickListener() {
+                showWifiDialog(wifiHint, new AlertDialog.OnAlertDialogClickListener() {
                     @Override
                     public void onAlertDialogClick(View view) {
                         if (view.getId() == AlertDialog.POSITIVE_ID) {
