@@ -237,8 +237,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
     }
 
     private void handleError(BaseInfo baseInfo) {
-        String errorMsg = getSourceString(SrcStringManager.SRC_password_change_failure);
-        String toast = errorMsg;
+        String toast = getSourceString(SrcStringManager.SRC_password_change_failure);
         if (baseInfo != null) {
             // Only error 3208 gets the old-password message. Any other error, or a null baseInfo,
             // gets the generic failure text.
