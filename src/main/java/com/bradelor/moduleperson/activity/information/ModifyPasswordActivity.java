@@ -216,7 +216,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
                 UserCache.getInstance().getAccessToken(), oldPwd, newPwd, BaseInfo.class,
                 new JAResultListener<Integer, BaseInfo>() {
                     @Override
-                    public void onResultBack(final Integer success, final BaseInfo baseInfo, IOException e) {
+                    public void onResultBack(final Integer code, final BaseInfo baseInfo, IOException e) {
                         // mHttpTag is cleared once the result arrives.
                         mHttpTag = 0;
                         dismissLoading();
@@ -225,7 +225,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (success == 1) {
+                                if (code == 1) {
                                     showModifyDialog();
                                 } else {
                                     handleError(baseInfo);
