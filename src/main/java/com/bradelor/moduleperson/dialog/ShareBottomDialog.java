@@ -153,7 +153,7 @@ public class ShareBottomDialog extends DialogFragment implements PlatformShareRe
         for (int i = 0; i < platformIvids.length; i++) {
             // For video the moments entry (index 1) is skipped, so adapter positions stop matching
             // TYPE_ values. Each item therefore carries its own type.
-            if(!resourceInfo.isImage() && i == 1){  //Video not display "moments" platform.
+            if(!resourceInfo.isImage() && i == TYPE_MOMENT){  //Video not display "moments" platform.
                 continue;
             }
             PlatformShareRecycleAdapter.SharePlatformInfo info = new PlatformShareRecycleAdapter.SharePlatformInfo();
