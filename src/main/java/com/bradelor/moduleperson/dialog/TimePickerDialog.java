@@ -163,13 +163,13 @@ public class TimePickerDialog extends Dialog implements TextPickerView.OnPickerC
     }
 
     @Override
-    public void OnPickerChanged(View id, String value) {
+    public void OnPickerChanged(View view, String value) {
         // The value must contain ':' after the hour. Only the part before it is parsed as an int.
         int index = value.indexOf(":");
         String hour= value.substring(0, index);
-        if (id.getId() == R.id.start_time_npv) {
+        if (view.getId() == R.id.start_time_npv) {
             mStartTime = Integer.parseInt(hour);
-        } else if (id.getId() == R.id.end_time_npv) {
+        } else if (view.getId() == R.id.end_time_npv) {
             mEndTime = Integer.parseInt(hour) - 1;  //结束时间需-1，为了显示(当前时间为0-1点，显示结束时间为1点)
         }
     }
