@@ -43,12 +43,12 @@ public class SelectWifiActivity_ViewBinding implements Unbinder {
         target.mCommonTitleRightTv = Utils.findRequiredViewAsType(source, R.id.common_title_right_tv, "field 'mCommonTitleRightTv'", TextView.class);
         // The raw view is kept in a field so that unbind can remove its listener. The message
         // names both the field and the method, so a missing view reports both.
-        View fl_title_righ_tview = Utils.findRequiredView(source, R.id.common_title_right_fl, "field 'mCommonTitleRightFl' and method 'onNextClicked'");
-        target.mCommonTitleRightFl = Utils.castView(fl_title_righ_tview, R.id.common_title_right_fl, "field 'mCommonTitleRightFl'", FrameLayout.class);
-        mCommonTitleRightFlView = fl_title_righ_tview;
+        View common_title_right_fl = Utils.findRequiredView(source, R.id.common_title_right_fl, "field 'mCommonTitleRightFl' and method 'onNextClicked'");
+        target.mCommonTitleRightFl = Utils.castView(common_title_right_fl, R.id.common_title_right_fl, "field 'mCommonTitleRightFl'", FrameLayout.class);
+        mCommonTitleRightFlView = common_title_right_fl;
         // The debouncing listener ignores repeated taps that arrive before the next frame, so a
         // quick double tap runs onNextClicked only once.
-        fl_title_righ_tview.setOnClickListener(new DebouncingOnClickListener() {
+        common_title_right_fl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNextClicked();
