@@ -76,7 +76,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
         manager.setType(DeviceSetupType.GEN_NICK);
         manager.setCallback(new OnTaskChangedListener() {
             @Override
-            public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object object, long tpy) {
+            public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object object, long costTime) {
                 Add2ServerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
     }
 
     @Override
-    public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object extra, long tpy) {
+    public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object extra, long costTime) {
         // A timeout on either of these lookups is not fatal, and the chain moves on. Any other
         // timeout ends the flow with a failure toast.
         switch (deviceTag) {
