@@ -311,12 +311,12 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
         if (null != mSetupInfo) {
             if (mSetupInfo.isInfoChanged()) {
                 Log.d(TAG, "onTaskFinish: changed connected id = " + mSetupInfo.getConnectId());
-                Bundle need2Add = new Bundle();
+                Bundle extras = new Bundle();
                 // Receivers get the new connect id but are told not to refetch the device list.
-                need2Add.putBoolean(KEY_ACTION_UPDATE_DEVICE_ENABLE_GET_LIST, false);
-                need2Add.putString(KEY_ACTION_UPDATE_DEVICE_CONNECT_KEY, mSetupInfo.getConnectId());
+                extras.putBoolean(KEY_ACTION_UPDATE_DEVICE_ENABLE_GET_LIST, false);
+                extras.putString(KEY_ACTION_UPDATE_DEVICE_CONNECT_KEY, mSetupInfo.getConnectId());
                 Intent intent = new Intent(ACTION_UPDATE_DEVICE_CONNECT);
-                intent.putExtras(need2Add);
+                intent.putExtras(extras);
                 sendBroadcast(intent);
             }
             if (mSetupInfo.getConnectHelper().isPreConnected()) {
