@@ -273,20 +273,20 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object lParam, boolean rParam) {
+    public void onTaskChanged(DeviceSetupTag tag, Object result, boolean finished) {
         switch (tag) {
             // The format check may hand back a replaced setup info; the chain advances only when
-            // rParam is true.
+            // finished is true.
             case CHECK_ID_FORMAT:
-                if (lParam != null) {
-                    mSetupInfo = (DeviceSetupInfo) lParam;
+                if (result != null) {
+                    mSetupInfo = (DeviceSetupInfo) result;
                 }
-                if (rParam) {
+                if (finished) {
                     doNextTask();
                 }
                 break;
             default:
-                super.onTaskChanged(tag, lParam, rParam);
+                super.onTaskChanged(tag, result, finished);
                 break;
         }
     }
