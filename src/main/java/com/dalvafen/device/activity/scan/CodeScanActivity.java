@@ -166,7 +166,7 @@ public class CodeScanActivity extends CaptureActivity {
         }
     }
 
-    private void parseResult(String scanResultString, boolean isFormatScan) {
+    private void parseResult(String scanResultString, boolean isFromScan) {
         boolean validate = DeviceTool.isEseeId(scanResultString);
         if (!validate) {
             String eseeId = DeviceTool.getEseeIdFromSSID(scanResultString);
@@ -190,7 +190,7 @@ public class CodeScanActivity extends CaptureActivity {
             }
             finish();
         } else {
-            showScanResult(scanResultString, isFormatScan);
+            showScanResult(scanResultString, isFromScan);
         }
     }
 
@@ -236,18 +236,18 @@ public class CodeScanActivity extends CaptureActivity {
                 barcodeFormat == BarcodeFormat.PDF_417;
     }
 
-    private void addSharedDevice(String token, boolean isFormScan) {
+    private void addSharedDevice(String token, boolean isFromScan) {
         if (mIsLocalAPI) {
             showImageToast(R.mipmap.equipment_tip_1, SrcStringManager.SRC_local_does_not_support_share);
-            if (isFormScan) {
+            if (isFromScan) {
                 restartPreviewAndDecode();
             }
             return;
         }
-        useShareQRCode(token, isFormScan);
+        useShareQRCode(token, isFromScan);
     }
 
-    private void useShareQRCode(String deviceId, final boolean isFormScan) {
+    private void useShareQRCode(String deviceId, final boolean isFromScan) {
         showLoading();
         mHttpTag = OpenAPIManager.getInstance().getShareController().useQRCode(
                 UserCache.getInstance().getAccessToken(),
@@ -261,7 +261,7 @@ public class CodeScanActivity extends CaptureActivity {
                         // code came from the camera, the preview restarts whatever the outcome.
                         mHttpTag = 0;
                         dismissLoading();
-                        if (isFormScan) {
+                        if (isFromScan) {
                             restartPreviewAndDecode();
                         }
                         if (integer == 1) {
