@@ -247,11 +247,11 @@ public class CodeScanActivity extends CaptureActivity {
         useShareQRCode(token, isFromScan);
     }
 
-    private void useShareQRCode(String deviceId, final boolean isFromScan) {
+    private void useShareQRCode(String token, final boolean isFromScan) {
         showLoading();
         mHttpTag = OpenAPIManager.getInstance().getShareController().useQRCode(
                 UserCache.getInstance().getAccessToken(),
-                deviceId,
+                token,
                 DeviceInfo.class,
                 new JAResultListener<Integer, DeviceInfo>() {
                     @Override
