@@ -41,7 +41,7 @@ public class AddByIdTest extends DeviceTestBase {
         item(form, R.id.dev_item_rv, 0).findViewById(R.id.item_image_iv).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(CodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
-        assertTrue(scan.intent.getBooleanExtra(CodeScanActivity.INTENT_FORM_ID, false));
+        assertTrue(scan.intent.getBooleanExtra(CodeScanActivity.INTENT_FROM_ID, false));
         shadowOf(form).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("DATA_CONTENT", "100000001"));
         typeRow(form, R.id.dev_item_rv, 1, "Hall");
         typeRow(form, R.id.dev_item_rv, 3, "pw1234");

@@ -59,7 +59,7 @@ public class CodeScanActivity extends CaptureActivity {
     private static final String TAG = "CodeScanActivity";
     protected static final int REQUEST_CODE_SCAN_ALBUM = 655;
 
-    public static final String INTENT_FORM_ID = "intent_from_id";
+    public static final String INTENT_FROM_ID = "intent_from_id";
 
     @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
@@ -94,7 +94,7 @@ public class CodeScanActivity extends CaptureActivity {
     }
 
     private void initData() {
-        mIsFromID = getIntent().getBooleanExtra(INTENT_FORM_ID, false);
+        mIsFromID = getIntent().getBooleanExtra(INTENT_FROM_ID, false);
         mIsLocalAPI = OpenAPIManager.getInstance().isLocalMode();
     }
 
