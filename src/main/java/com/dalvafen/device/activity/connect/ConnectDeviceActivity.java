@@ -161,25 +161,25 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
         }
     }
 
-    private void genSetupInformation(DeviceSetupTag stateCode, boolean isTimeout) {
+    private void genSetupInformation(DeviceSetupTag taskTag, boolean isTimeout) {
         // The code comes from the task that was running and whether it timed out. It is stored in
         // mSetupInfo, which is passed on to the success or failed page.
-        int setupCode = mTaskManager.getStateCode(stateCode, isTimeout);
+        int setupCode = mTaskManager.getStateCode(taskTag, isTimeout);
         mSetupInfo.setCode(String.valueOf(setupCode));
 
         /*拼接过程信息*/
         String stringBuilder = "genSetupInformation: \nsetupCode = " + mSetupInfo.getCode() + "\n-----------------------\n" +
-                mTaskManager.getStateString(stateCode, isTimeout) + "-----------------------\n" +
+                mTaskManager.getStateString(taskTag, isTimeout) + "-----------------------\n" +
                 mTaskManager.getCostTimeStr() + "-----------------------\n" +
                 mSetupInfo.getConnectHelper().toString();
         mSetupInfo.setTestStr(stringBuilder);
         LogcatUtil.d(TAG, stringBuilder);
     }
 
-    private void goToFailedPage(DeviceSetupTag stateCode, boolean isTimeout) {
+    private void goToFailedPage(DeviceSetupTag taskTag, boolean isTimeout) {
         // The timer stops before the code is built, so the failed page gets a fixed cost time.
         stopTimer();
-        genSetupInformation(stateCode, isTimeout);
+        genSetupInformation(taskTag, isTimeout);
         Intent intent = new Intent(this, AddDeviceFailedActivity.class);
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
         startActivityForResult(intent, REQUEST_SETUP_FAILED);
