@@ -168,12 +168,12 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
         mSetupInfo.setCode(String.valueOf(setupCode));
 
         /*拼接过程信息*/
-        String stringBuilder = "genSetupInformation: \nsetupCode = " + mSetupInfo.getCode() + "\n-----------------------\n" +
+        String testStr = "genSetupInformation: \nsetupCode = " + mSetupInfo.getCode() + "\n-----------------------\n" +
                 mTaskManager.getStateString(taskTag, isTimeout) + "-----------------------\n" +
                 mTaskManager.getCostTimeStr() + "-----------------------\n" +
                 mSetupInfo.getConnectHelper().toString();
-        mSetupInfo.setTestStr(stringBuilder);
-        LogcatUtil.d(TAG, stringBuilder);
+        mSetupInfo.setTestStr(testStr);
+        LogcatUtil.d(TAG, testStr);
     }
 
     private void goToFailedPage(DeviceSetupTag taskTag, boolean isTimeout) {
