@@ -103,7 +103,7 @@ public class AddDeviceTypeActivity extends BaseActivity implements DeviceTypeRec
                     int imgId = getResources().getIdentifier(kind.getImage(), "mipmap", getPackageName());
                     JAAddDeviceKinds.KindsBean.LightFlashBean lightFlash = kind.getLightFlash();
                     int lightImageId = 0;
-                    List<Integer> lightTest = null;
+                    List<Integer> lightTextIds = null;
                     if (lightFlash != null) {
                         List<String> lightImages = lightFlash.getLightImages();
                         // Only the first light image is used. A null, empty or blank first entry
@@ -111,24 +111,24 @@ public class AddDeviceTypeActivity extends BaseActivity implements DeviceTypeRec
                         if (lightImages != null && lightImages.size() > 0 && !TextUtils.isEmpty(lightImages.get(0))) { //灯蓝说明 图标
                             lightImageId = getResources().getIdentifier(lightImages.get(0), "mipmap", getPackageName());
                         }
-                        List<String> arrayImages = lightFlash.getLightFlashTexts();
-                        if (arrayImages != null && arrayImages.size() > 0) {
-                            for (String image : arrayImages) {
-                                if (TextUtils.isEmpty(image)) {
+                        List<String> lightTexts = lightFlash.getLightFlashTexts();
+                        if (lightTexts != null && lightTexts.size() > 0) {
+                            for (String text : lightTexts) {
+                                if (TextUtils.isEmpty(text)) {
                                     continue;
                                 }
                                 // The list is created lazily, so it stays null rather than empty
                                 // when every text is blank.
-                                if (lightTest == null) {
-                                    lightTest = new ArrayList<>();
+                                if (lightTextIds == null) {
+                                    lightTextIds = new ArrayList<>();
                                 }
-                                lightTest.add(getResources().getIdentifier(image, "string", getPackageName()));
+                                lightTextIds.add(getResources().getIdentifier(text, "string", getPackageName()));
                             }
                         }
                     }
                     JAAddDeviceKinds.KindsBean.ResetBean resetBean = kind.getReset();
                     int resetImageId = 0;
-                    List<Integer> resetTest = null;
+                    List<Integer> resetTextIds = null;
                     if (resetBean != null) {
                         List<String> resetImages = resetBean.getResetImage();
                         // Only the first reset image is used. A null, empty or blank first entry
@@ -136,20 +136,20 @@ public class AddDeviceTypeActivity extends BaseActivity implements DeviceTypeRec
                         if (resetImages != null && resetImages.size() > 0 && !TextUtils.isEmpty(resetImages.get(0))) {  //按键说明 图标
                             resetImageId = getResources().getIdentifier(resetImages.get(0), "mipmap", getPackageName());
                         }
-                        List<String> arrayImages = resetBean.getTestArray();
-                        if (arrayImages != null && arrayImages.size() > 0) {
-                            for (String image : arrayImages) {
-                                if (TextUtils.isEmpty(image)) {
+                        List<String> resetTexts = resetBean.getTestArray();
+                        if (resetTexts != null && resetTexts.size() > 0) {
+                            for (String text : resetTexts) {
+                                if (TextUtils.isEmpty(text)) {
                                     continue;
                                 }
-                                if (resetTest == null) {
-                                    resetTest = new ArrayList<>();
+                                if (resetTextIds == null) {
+                                    resetTextIds = new ArrayList<>();
                                 }
-                                resetTest.add(getResources().getIdentifier(image, "string", getPackageName()));
+                                resetTextIds.add(getResources().getIdentifier(text, "string", getPackageName()));
                             }
                         }
                     }
-                    adapter.addData(new DeviceTypeInfo(type, nameId, imgId, lightImageId, lightTest, resetImageId, resetTest, null));
+                    adapter.addData(new DeviceTypeInfo(type, nameId, imgId, lightImageId, lightTextIds, resetImageId, resetTextIds, null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
