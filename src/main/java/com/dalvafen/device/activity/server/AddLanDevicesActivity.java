@@ -220,9 +220,9 @@ public class AddLanDevicesActivity extends Add2ServerActivity implements LanDevi
             }
         }
         // 尝试执行下一个设备添加流程
-        boolean success = addDevicesToServer(true);
+        boolean hasNextDevice = addDevicesToServer(true);
         // 下一个设备不需要添加的情况，即全部设备都添加完毕
-        if (!success) {
+        if (!hasNextDevice) {
             // The base finish runs only after the queue is empty.
             super.onTaskFinish();
         }
