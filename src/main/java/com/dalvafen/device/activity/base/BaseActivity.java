@@ -188,15 +188,15 @@ public abstract class BaseActivity extends CommonActivity {
         // The main thread is recognised by its name "main", and calls from any other thread are
         // posted to the UI thread.
         if (Thread.currentThread().getName().equals("main")) {
-            Toast toast = getImageToast(imageId);
-            ((AlertToast) toast).setImageText(messageId);
+            AlertToast toast = getImageToast(imageId);
+            toast.setImageText(messageId);
             toast.show();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast toast = getImageToast(imageId);
-                    ((AlertToast) toast).setImageText(messageId);
+                    AlertToast toast = getImageToast(imageId);
+                    toast.setImageText(messageId);
                     toast.show();
                 }
             });
@@ -208,15 +208,15 @@ public abstract class BaseActivity extends CommonActivity {
             return;
         }
         if (Thread.currentThread().getName().equals("main")) {
-            Toast toast = getImageToast(imageId);
-            ((AlertToast) toast).setImageText(message);
+            AlertToast toast = getImageToast(imageId);
+            toast.setImageText(message);
             toast.show();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast toast = getImageToast(imageId);
-                    ((AlertToast) toast).setImageText(message);
+                    AlertToast toast = getImageToast(imageId);
+                    toast.setImageText(message);
                     toast.show();
                 }
             });
