@@ -195,8 +195,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
                 int errorCode = -1;
                 try {
                     if (extra != null && extra instanceof IOException) {
-                        IOException ex = (IOException) extra;
-                        errorCode = IOExceptionUtil.getPromptCode(ex);
+                        errorCode = IOExceptionUtil.getPromptCode((IOException) extra);
 
                     }
                     String msg = getSourceString(SrcStringManager.SRC_addDevice_add_failure);
