@@ -125,7 +125,7 @@ public class CodeScanActivity extends CaptureActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 101 is handled. When granted, it opens the same picker as
         // onAlbumClicked.
-        if (requestCode == 101 && grantResults != null && grantResults.length > 0) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_SD_CARD_WRITE && grantResults != null && grantResults.length > 0) {
             Log.d(TAG, "onRequestPermissionsResult: " + grantResults[0]);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

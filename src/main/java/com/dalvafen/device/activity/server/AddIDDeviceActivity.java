@@ -155,7 +155,7 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // camera permission request
-            case 103:
+            case PermissionUtil.REQUEST_CODE_CAMERA:
                 // An empty result array, as for an interrupted request, is ignored.
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
