@@ -351,7 +351,7 @@ public class CodeScanActivity extends CaptureActivity {
     private void handleAlbumPic(Uri uri) {
         String result;
         // DocumentsContract URIs exist from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             result = getImagePathOnKitKat(uri);
         } else {
             result = getImagePath(uri, null);
@@ -418,7 +418,7 @@ public class CodeScanActivity extends CaptureActivity {
         return result;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private String getImagePathOnKitKat(Uri uri) {
         String path = null;
         if (DocumentsContract.isDocumentUri(this, uri)) {
