@@ -3,6 +3,7 @@ package com.dalvafen.device.activity.server;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -382,7 +383,7 @@ public class AddIPDeviceActivity extends Add2ServerActivity implements DeviceAdd
                 break;
             case CHECK_IP_EXIST: // IP存在性检测失败
                 dismissLoading();
-                showToast(SrcStringManager.SRC_addDevice_IP_existed, 0);
+                showToast(SrcStringManager.SRC_addDevice_IP_existed, Gravity.NO_GRAVITY);
                 break;
             default:
                 super.onTaskError(tag, data);
@@ -426,20 +427,20 @@ public class AddIPDeviceActivity extends Add2ServerActivity implements DeviceAdd
         switch (error) {
             case 1:
             case 2:
-                showToast(SrcStringManager.SRC_addDevice_IP_formatFail, 0);
+                showToast(SrcStringManager.SRC_addDevice_IP_formatFail, Gravity.NO_GRAVITY);
                 break;
             case 3:
-                showToast(SrcStringManager.SRC_port_number_error, 0);
+                showToast(SrcStringManager.SRC_port_number_error, Gravity.NO_GRAVITY);
                 break;
             case 4:
-                showToast(SrcStringManager.SRC_password_tips_length, 0);
+                showToast(SrcStringManager.SRC_password_tips_length, Gravity.NO_GRAVITY);
                 break;
             case 5:
-                showToast(SrcStringManager.SRC_password_cannot_special_characters, 0);
+                showToast(SrcStringManager.SRC_password_cannot_special_characters, Gravity.NO_GRAVITY);
                 break;
             case 6:
             case 7:
-                showToast(SrcStringManager.SRC_addDevice_userName_error, 0);
+                showToast(SrcStringManager.SRC_addDevice_userName_error, Gravity.NO_GRAVITY);
                 break;
         }
     }

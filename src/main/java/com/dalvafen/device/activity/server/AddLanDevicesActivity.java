@@ -2,6 +2,7 @@ package com.dalvafen.device.activity.server;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -238,16 +239,16 @@ public class AddLanDevicesActivity extends Add2ServerActivity implements LanDevi
         int error = (Integer) data;
         switch (error) {
             case 1:
-                showToast(SrcStringManager.SRC_cloud_ID_be_empty, 0);
+                showToast(SrcStringManager.SRC_cloud_ID_be_empty, Gravity.NO_GRAVITY);
                 break;
             case 2:
-                showToast(SrcStringManager.SRC_cloud_ID_illegal, 0);
+                showToast(SrcStringManager.SRC_cloud_ID_illegal, Gravity.NO_GRAVITY);
                 break;
             case 3:
-                showToast(SrcStringManager.SRC_password_tips_length, 0);
+                showToast(SrcStringManager.SRC_password_tips_length, Gravity.NO_GRAVITY);
                 break;
             case 4:
-                showToast(SrcStringManager.SRC_password_cannot_special_characters, 0);
+                showToast(SrcStringManager.SRC_password_cannot_special_characters, Gravity.NO_GRAVITY);
                 break;
         }
     }
