@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -325,20 +325,20 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
         int format_error = (Integer) object;
         switch (format_error) {
             case 1:
-                showToast(SrcStringManager.SRC_cloud_ID_be_empty, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_cloud_ID_be_empty, Gravity.NO_GRAVITY);
                 break;
             case 2:
-                showToast(SrcStringManager.SRC_cloud_ID_illegal, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_cloud_ID_illegal, Gravity.NO_GRAVITY);
                 break;
             case 3:
-                showToast(SrcStringManager.SRC_password_tips_length, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_password_tips_length, Gravity.NO_GRAVITY);
                 break;
             case 4:
-                showToast(SrcStringManager.SRC_password_cannot_special_characters, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_password_cannot_special_characters, Gravity.NO_GRAVITY);
                 break;
             case 5:
             case 6:
-                showToast(SrcStringManager.SRC_addDevice_userName_error, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_addDevice_userName_error, Gravity.NO_GRAVITY);
                 break;
         }
     }
