@@ -571,8 +571,8 @@ public class ConnectDeviceActivity extends DeviceTaskActivity {
             return;
         }
 
-        boolean taskDone = doTask(taskTag);
-        if (!taskDone) {
+        boolean taskStarted = doTask(taskTag);
+        if (!taskStarted) {
             doNextTask();
         }
     }
