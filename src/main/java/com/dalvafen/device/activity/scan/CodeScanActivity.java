@@ -59,7 +59,7 @@ public class CodeScanActivity extends CaptureActivity {
     private static final String TAG = "CodeScanActivity";
     protected static final int REQUEST_CODE_SCAN_ALBUM = 655;
 
-    public static final String INTENT_FORM_ID = "intent_from_id";
+    public static final String INTENT_FROM_ID = "intent_from_id";
 
     @BindView(R2.id.common_title_tv)
     TextView mCommonTitleTv;
@@ -94,7 +94,7 @@ public class CodeScanActivity extends CaptureActivity {
     }
 
     private void initData() {
-        mIsFromID = getIntent().getBooleanExtra(INTENT_FORM_ID, false);
+        mIsFromID = getIntent().getBooleanExtra(INTENT_FROM_ID, false);
         mIsLocalAPI = OpenAPIManager.getInstance().isLocalMode();
     }
 
@@ -125,7 +125,7 @@ public class CodeScanActivity extends CaptureActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 101 is handled. When granted, it opens the same picker as
         // onAlbumClicked.
-        if (requestCode == 101 && grantResults != null && grantResults.length > 0) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_SD_CARD_WRITE && grantResults != null && grantResults.length > 0) {
             Log.d(TAG, "onRequestPermissionsResult: " + grantResults[0]);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -166,7 +166,7 @@ public class CodeScanActivity extends CaptureActivity {
         }
     }
 
-    private void parseResult(String scanResultString, boolean isFormatScan) {
+    private void parseResult(String scanResultString, boolean isFromScan) {
         boolean validate = DeviceTool.isEseeId(scanResultString);
         if (!validate) {
             String eseeId = DeviceTool.getEseeIdFromSSID(scanResultString);
@@ -190,7 +190,7 @@ public class CodeScanActivity extends CaptureActivity {
             }
             finish();
         } else {
-            showScanResult(scanResultString, isFormatScan);
+            showScanResult(scanResultString, isFromScan);
         }
     }
 
@@ -236,22 +236,22 @@ public class CodeScanActivity extends CaptureActivity {
                 barcodeFormat == BarcodeFormat.PDF_417;
     }
 
-    private void addSharedDevice(String token, boolean isFormScan) {
+    private void addSharedDevice(String token, boolean isFromScan) {
         if (mIsLocalAPI) {
             showImageToast(R.mipmap.equipment_tip_1, SrcStringManager.SRC_local_does_not_support_share);
-            if (isFormScan) {
+            if (isFromScan) {
                 restartPreviewAndDecode();
             }
             return;
         }
-        useShareQRCode(token, isFormScan);
+        useShareQRCode(token, isFromScan);
     }
 
-    private void useShareQRCode(String deviceId, final boolean isFormScan) {
+    private void useShareQRCode(String token, final boolean isFromScan) {
         showLoading();
         mHttpTag = OpenAPIManager.getInstance().getShareController().useQRCode(
                 UserCache.getInstance().getAccessToken(),
-                deviceId,
+                token,
                 DeviceInfo.class,
                 new JAResultListener<Integer, DeviceInfo>() {
                     @Override
@@ -261,7 +261,7 @@ public class CodeScanActivity extends CaptureActivity {
                         // code came from the camera, the preview restarts whatever the outcome.
                         mHttpTag = 0;
                         dismissLoading();
-                        if (isFormScan) {
+                        if (isFromScan) {
                             restartPreviewAndDecode();
                         }
                         if (integer == 1) {
@@ -351,7 +351,7 @@ public class CodeScanActivity extends CaptureActivity {
     private void handleAlbumPic(Uri uri) {
         String result;
         // DocumentsContract URIs exist from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             result = getImagePathOnKitKat(uri);
         } else {
             result = getImagePath(uri, null);
@@ -418,7 +418,7 @@ public class CodeScanActivity extends CaptureActivity {
         return result;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private String getImagePathOnKitKat(Uri uri) {
         String path = null;
         if (DocumentsContract.isDocumentUri(this, uri)) {

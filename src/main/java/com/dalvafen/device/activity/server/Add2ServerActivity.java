@@ -76,7 +76,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
         manager.setType(DeviceSetupType.GEN_NICK);
         manager.setCallback(new OnTaskChangedListener() {
             @Override
-            public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object object, long tpy) {
+            public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object object, long costTime) {
                 Add2ServerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
     }
 
     @Override
-    public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object extra, long tpy) {
+    public boolean onTaskTimeout(DeviceSetupTag deviceTag, Object extra, long costTime) {
         // A timeout on either of these lookups is not fatal, and the chain moves on. Any other
         // timeout ends the flow with a failure toast.
         switch (deviceTag) {
@@ -195,8 +195,7 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
                 int errorCode = -1;
                 try {
                     if (extra != null && extra instanceof IOException) {
-                        IOException ex = (IOException) extra;
-                        errorCode = IOExceptionUtil.getPromptCode(ex);
+                        errorCode = IOExceptionUtil.getPromptCode((IOException) extra);
 
                     }
                     String msg = getSourceString(SrcStringManager.SRC_addDevice_add_failure);
@@ -311,12 +310,12 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity {
         if (null != mSetupInfo) {
             if (mSetupInfo.isInfoChanged()) {
                 Log.d(TAG, "onTaskFinish: changed connected id = " + mSetupInfo.getConnectId());
-                Bundle need2Add = new Bundle();
+                Bundle extras = new Bundle();
                 // Receivers get the new connect id but are told not to refetch the device list.
-                need2Add.putBoolean(KEY_ACTION_UPDATE_DEVICE_ENABLE_GET_LIST, false);
-                need2Add.putString(KEY_ACTION_UPDATE_DEVICE_CONNECT_KEY, mSetupInfo.getConnectId());
+                extras.putBoolean(KEY_ACTION_UPDATE_DEVICE_ENABLE_GET_LIST, false);
+                extras.putString(KEY_ACTION_UPDATE_DEVICE_CONNECT_KEY, mSetupInfo.getConnectId());
                 Intent intent = new Intent(ACTION_UPDATE_DEVICE_CONNECT);
-                intent.putExtras(need2Add);
+                intent.putExtras(extras);
                 sendBroadcast(intent);
             }
             if (mSetupInfo.getConnectHelper().isPreConnected()) {

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -155,7 +155,7 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // camera permission request
-            case 103:
+            case PermissionUtil.REQUEST_CODE_CAMERA:
                 // An empty result array, as for an interrupted request, is ignored.
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -273,20 +273,20 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object lParam, boolean rParam) {
+    public void onTaskChanged(DeviceSetupTag tag, Object result, boolean finished) {
         switch (tag) {
             // The format check may hand back a replaced setup info; the chain advances only when
-            // rParam is true.
+            // finished is true.
             case CHECK_ID_FORMAT:
-                if (lParam != null) {
-                    mSetupInfo = (DeviceSetupInfo) lParam;
+                if (result != null) {
+                    mSetupInfo = (DeviceSetupInfo) result;
                 }
-                if (rParam) {
+                if (finished) {
                     doNextTask();
                 }
                 break;
             default:
-                super.onTaskChanged(tag, lParam, rParam);
+                super.onTaskChanged(tag, result, finished);
                 break;
         }
     }
@@ -325,20 +325,20 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
         int format_error = (Integer) object;
         switch (format_error) {
             case 1:
-                showToast(SrcStringManager.SRC_cloud_ID_be_empty, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_cloud_ID_be_empty, Gravity.NO_GRAVITY);
                 break;
             case 2:
-                showToast(SrcStringManager.SRC_cloud_ID_illegal, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_cloud_ID_illegal, Gravity.NO_GRAVITY);
                 break;
             case 3:
-                showToast(SrcStringManager.SRC_password_tips_length, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_password_tips_length, Gravity.NO_GRAVITY);
                 break;
             case 4:
-                showToast(SrcStringManager.SRC_password_cannot_special_characters, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_password_cannot_special_characters, Gravity.NO_GRAVITY);
                 break;
             case 5:
             case 6:
-                showToast(SrcStringManager.SRC_addDevice_userName_error, Toast.LENGTH_SHORT);
+                showToast(SrcStringManager.SRC_addDevice_userName_error, Gravity.NO_GRAVITY);
                 break;
         }
     }
