@@ -32,8 +32,8 @@ public class TaskConnectDevice extends BaseTask {
     private Runnable mDelayRunnable;
 
     private int mConnectStatusCode;
-    public TaskConnectDevice(Context context, DeviceSetupTag tag, int taskType) {
-        super(context, tag, taskType);
+    public TaskConnectDevice(Context context, DeviceSetupTag tag, int timeout) {
+        super(context, tag, timeout);
 
         JAConnector.initialize(mContext.getApplicationContext());
 
