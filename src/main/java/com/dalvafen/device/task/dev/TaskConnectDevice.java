@@ -194,11 +194,11 @@ public class TaskConnectDevice extends BaseTask {
                 Bundle bundle = intent.getExtras();
 
                 int connectStatusCode = bundle.getInt("ja_key_connect_state");
-                String sessionID = bundle.getString("ja_key_connect_message");
+                String connectId = bundle.getString("ja_key_connect_message");
 
-                LogcatUtil.d(TAG, "onReceive: 【status = " + connectStatusCode + ", msg = " + sessionID + "】");
+                LogcatUtil.d(TAG, "onReceive: 【status = " + connectStatusCode + ", msg = " + connectId + "】");
 
-                if (mSetupInfo == null || sessionID == null || !sessionID.equals(mSetupInfo.getConnectId())) {
+                if (mSetupInfo == null || connectId == null || !connectId.equals(mSetupInfo.getConnectId())) {
                     //若返回的id不是本次配网的id，则退出
                     return;
                 }
