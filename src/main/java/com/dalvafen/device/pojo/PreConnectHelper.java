@@ -1,5 +1,7 @@
 package com.dalvafen.device.pojo;
 
+import com.app.jagles.connect.JAConnector;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +32,9 @@ public class PreConnectHelper implements Serializable {
     public void addConnectStatus(int status) {
         statuses.add(status);
         long now = System.currentTimeMillis();
-        if (status == 0) {
+        if (status == JAConnector.STATE_CONNECTING) {
             connectingAt = now;
-        } else if (status == 6 && connectingAt > 0) {
+        } else if (status == JAConnector.STATE_CONNECTED && connectingAt > 0) {
             totalConnectTime += now - connectingAt;
             connectCount++;
             connectingAt = 0;

@@ -55,7 +55,7 @@ public class TaskConnectDevice extends BaseTask {
                 if (!mIsRunning) {
                     return;
                 }
-                if (mConnectStatusCode == 6) {
+                if (mConnectStatusCode == JAConnector.STATE_CONNECTED) {
                     LogcatUtil.d(TAG, "run: 确认连接成功");
                     mSetupInfo.getConnectHelper().setPreConnected(true);
                     requestComplete(mSetupInfo, true);
@@ -141,7 +141,7 @@ public class TaskConnectDevice extends BaseTask {
         mSetupInfo.getConnectHelper().setPreConnected(false);
 
         // Already connected from an earlier attempt, so complete without connecting again.
-        if (mConnectStatusCode == 6) {
+        if (mConnectStatusCode == JAConnector.STATE_CONNECTED) {
             LogcatUtil.d(TAG, "connectDevice: 预连接状态已连接");
             updateState(TaskStateHelper.CONNECT.CONNECTED);
             mSetupInfo.getConnectHelper().setPreConnected(true);
@@ -151,7 +151,7 @@ public class TaskConnectDevice extends BaseTask {
 
         // A connect is already in progress; starting another would duplicate it, so wait for the
         // broadcast.
-        if (mConnectStatusCode == 0) {
+        if (mConnectStatusCode == JAConnector.STATE_CONNECTING) {
             LogcatUtil.d(TAG, "connectDevice: 预连接状态已存在，等待回调...");
             return;
         }
@@ -214,7 +214,7 @@ public class TaskConnectDevice extends BaseTask {
 
                 // Status 0 opens the gate. After connectDevice clears the flag, any other status
                 // that arrives before 0 is dropped.
-                if (connectStatusCode == 0) {
+                if (connectStatusCode == JAConnector.STATE_CONNECTING) {
                     mHasReceiveConnectingStatus = true;
                 } else if (!mHasReceiveConnectingStatus) {
                     //若在返回requesting状态之前提前返回了其他状态时，不做处理
@@ -226,11 +226,11 @@ public class TaskConnectDevice extends BaseTask {
                 }
                 mSetupInfo.getConnectHelper().addConnectStatus(connectStatusCode);
                 switch (connectStatusCode) {
-                    case 2:
+                    case JAConnector.STATE_FAILED:
                         mAuthFailedCount = 0;
                         updateState(TaskStateHelper.CONNECT.FAILED);
                         break;
-                    case 10:
+                    case JAConnector.STATE_AUTH_FAILED:
                         updateState(TaskStateHelper.CONNECT.AUTH_FAILED);
                         mAuthFailedCount++;
                         // Six auth failures in a row end the task. Codes 2, 6 and 11 reset the
@@ -240,11 +240,11 @@ public class TaskConnectDevice extends BaseTask {
                             requestError(0);
                         }
                         break;
-                    case 11:
+                    case JAConnector.STATE_TIMEOUT:
                         mAuthFailedCount = 0;
                         updateState(TaskStateHelper.CONNECT.TIMEOUT);
                         break;
-                    case 9:
+                    case JAConnector.STATE_CLOSED:
                     case 12:
                         // Closed is shown only if no other connect state is showing, so it does
                         // not overwrite failed, auth-failed, timeout or connected.
@@ -253,7 +253,7 @@ public class TaskConnectDevice extends BaseTask {
                         }
                         updateState(TaskStateHelper.CONNECT.CLOSED);
                         break;
-                    case 6:
+                    case JAConnector.STATE_CONNECTED:
                         LogcatUtil.d(TAG, "run: 预连接成功，等待确认状态");
                         mAuthFailedCount = 0;
                         updateState(TaskStateHelper.CONNECT.CONNECTED);
