@@ -69,40 +69,40 @@ public class AlertDialog extends CommonDialog {
     /**
      * Takes a resolved color value, not a color resource id.
      */
-    public void setContentColor(@ColorInt int colorRes) {
-        contentTv.setTextColor(colorRes);
+    public void setContentColor(@ColorInt int color) {
+        contentTv.setTextColor(color);
     }
 
     public void setNegativeButtonVisibility(int visibility) {
         cancelBtn.setVisibility(visibility);
     }
 
-    public void setNegativeButton(@StringRes int textRes, @ColorInt int colorRes, final View.OnClickListener listener) {
+    public void setNegativeButton(@StringRes int textRes, @ColorInt int color, final View.OnClickListener listener) {
         cancelBtn.setText(textRes);
-        updateButton(cancelBtn, colorRes, listener);
+        updateButton(cancelBtn, color, listener);
     }
 
-    public void setNegativeButton(String text, @ColorInt int colorRes, final View.OnClickListener listener) {
+    public void setNegativeButton(String text, @ColorInt int color, final View.OnClickListener listener) {
         cancelBtn.setText(text);
-        updateButton(cancelBtn, colorRes, listener);
+        updateButton(cancelBtn, color, listener);
     }
 
-    public void setPositiveButton(@StringRes int textRes, @ColorInt int colorRes, final View.OnClickListener listener) {
+    public void setPositiveButton(@StringRes int textRes, @ColorInt int color, final View.OnClickListener listener) {
         confirmBtn.setText(textRes);
-        updateButton(confirmBtn, colorRes, listener);
+        updateButton(confirmBtn, color, listener);
     }
 
-    public void setPositiveButton(String text, @ColorInt int colorRes, final View.OnClickListener listener) {
+    public void setPositiveButton(String text, @ColorInt int color, final View.OnClickListener listener) {
         confirmBtn.setText(text);
-        updateButton(confirmBtn, colorRes, listener);
+        updateButton(confirmBtn, color, listener);
     }
 
     /**
      * Any click always dismisses the dialog before the listener runs; a null listener just
      * dismisses. Each call replaces the button's previous click listener.
      */
-    private void updateButton(Button btn, @ColorInt int colorRes, final View.OnClickListener listener) {
-        btn.setTextColor(colorRes);
+    private void updateButton(Button btn, @ColorInt int color, final View.OnClickListener listener) {
+        btn.setTextColor(color);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

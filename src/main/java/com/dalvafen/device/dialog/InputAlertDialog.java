@@ -103,24 +103,24 @@ public class InputAlertDialog extends CommonDialog {
         confirmBtn.setText(text);
     }
 
-    public void setNegativeButton(@StringRes int textRes, @ColorInt int colorRes) {
+    public void setNegativeButton(@StringRes int textRes, @ColorInt int color) {
         cancelBtn.setText(textRes);
-        cancelBtn.setTextColor(colorRes);
+        cancelBtn.setTextColor(color);
     }
 
-    public void setNegativeButton(String text, @ColorInt int colorRes) {
+    public void setNegativeButton(String text, @ColorInt int color) {
         cancelBtn.setText(text);
-        cancelBtn.setTextColor(colorRes);
+        cancelBtn.setTextColor(color);
     }
 
-    public void setPositiveButton(@StringRes int textRes, @ColorInt int colorRes) {
+    public void setPositiveButton(@StringRes int textRes, @ColorInt int color) {
         confirmBtn.setText(textRes);
-        confirmBtn.setTextColor(colorRes);
+        confirmBtn.setTextColor(color);
     }
 
-    public void setPositiveButton(String text, @ColorInt int colorRes) {
+    public void setPositiveButton(String text, @ColorInt int color) {
         confirmBtn.setText(text);
-        confirmBtn.setTextColor(colorRes);
+        confirmBtn.setTextColor(color);
     }
 
     @OnClick({R2.id.dialog_cancel_btn, R2.id.dialog_confirm_btn})
