@@ -21,7 +21,7 @@ public class DeviceAddItemInfo implements Serializable {
     private boolean editable;
     private boolean contentHided;
     private int imageRes;
-    private int image2Res;
+    private int shownImageRes;
     private boolean checked;
 
     public DeviceAddItemInfo(String tag, int titleRes, String content, int hintRes, boolean editable) {
@@ -34,17 +34,17 @@ public class DeviceAddItemInfo implements Serializable {
     }
 
     /**
-     * A text row whose content may be masked; imageRes is shown while masked, image2Res while shown.
+     * A text row whose content may be masked; imageRes is shown while masked, shownImageRes while shown.
      */
     public DeviceAddItemInfo(String tag, int titleRes, String content, int hintRes, boolean editable,
-                             boolean contentHided, int imageRes, int image2Res) {
+                             boolean contentHided, int imageRes, int shownImageRes) {
         this(tag, TYPE_TEXT, titleRes);
         this.content = content;
         this.contentHintId = hintRes;
         this.editable = editable;
         this.contentHided = contentHided;
         this.imageRes = imageRes;
-        this.image2Res = image2Res;
+        this.shownImageRes = shownImageRes;
     }
 
     /** A switch row. */
@@ -116,9 +116,9 @@ public class DeviceAddItemInfo implements Serializable {
         this.contentHided = contentHided;
     }
 
-    /** The icon for the current state: image2Res while the content is shown, if there is one. */
+    /** The icon for the current state: shownImageRes while the content is shown, if there is one. */
     public int getImageRes() {
-        return !contentHided && image2Res != 0 ? image2Res : imageRes;
+        return !contentHided && shownImageRes != 0 ? shownImageRes : imageRes;
     }
 
     public boolean isChecked() {
