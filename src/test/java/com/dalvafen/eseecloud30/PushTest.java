@@ -238,7 +238,7 @@ public class PushTest extends DisplayTestBase {
         fcm.onNewToken("fcm-token");
         assertEquals("fcm-token", UserCache.getInstance().getFCMPushRegisterID());
 
-        HMSAgent.init((android.app.Application) app);
+        HMSAgent.init(app);
         HMSAgent.Push.getToken(code -> assertEquals(0, code));
         waitFor(() -> UserCache.getInstance().getHWPushRegisterID() != null);
 
