@@ -147,10 +147,10 @@ public class PushManager {
         boolean isOpenGoogleService = false;
         // FCM is tried only when enabled in the ODM config and Google services are installed.
         if (isODMSupported(TYPE_FCM)) {
-            boolean isServer = mContext.getResources().getConfiguration().locale.getCountry().equals("CN")
+            boolean isInChina = mContext.getResources().getConfiguration().locale.getCountry().equals("CN")
                     && TimeZone.getDefault().getRawOffset() / 36000 == 800;
             boolean isSupported = isSupportGoogleService();
-            isOpenGoogleService = !isServer && isSupported;
+            isOpenGoogleService = !isInChina && isSupported;
             if (isOpenGoogleService) {
                 FirebaseMessaging.getInstance().setAutoInitEnabled(true);
                 try {
