@@ -497,9 +497,9 @@ public class PushManager {
         } else {
             // Content with no colon is ignored while the app is running.
             if (content.contains(":")) {
-                String pushType = content.substring(0, content.indexOf(":"));
+                String connectKey = content.substring(0, content.indexOf(":"));
                 // Content is split at the first and last colon. For example, "ABC:door bell
-                // call:2" gives pushType "ABC", msg "door bell call" and chanel "2"; with one colon
+                // call:2" gives connectKey "ABC", msg "door bell call" and chanel "2"; with one colon
                 // msg is empty.
                 String msg = content.substring(content.indexOf(":") + 1, Math.max(content.indexOf(":") + 1, content.lastIndexOf(":")));
                 String chanel = content.substring(content.lastIndexOf(":") + 1);
@@ -591,7 +591,7 @@ public class PushManager {
                                             // "ABC:8000"). The first match opens playback and
                                             // returns. A non-empty list with no match does
                                             // nothing.
-                                            if (pushType.equals(deviceItem.getDeviceConnectKey())) {
+                                            if (connectKey.equals(deviceItem.getDeviceConnectKey())) {
                                                 Bundle bundle = new Bundle();
                                                 // The channel in the push content is one-based,
                                                 // while the current channel is zero-based: "2"
