@@ -113,14 +113,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Body layout: id:pushType:channel
         String id=fcmMessage.substring(0,Math.max(0, fcmMessage.indexOf(":")));
         // The middle part spans from the first to the last colon, so "7:a:b:2" gives id "7",
-        // deviceId "a:b" and channel "2"; with fewer than two colons deviceId is empty, and
+        // pushType "a:b" and channel "2"; with fewer than two colons pushType is empty, and
         // without any, id too.
-        String deviceId = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
+        String pushType = fcmMessage.substring(fcmMessage.indexOf(":") + 1, Math.max(fcmMessage.indexOf(":") + 1, fcmMessage.lastIndexOf(":")));
         String channel = fcmMessage.substring(fcmMessage.lastIndexOf(":") + 1);
-        Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + deviceId + "----> channel = " + channel);
+        Log.i(TAG, "sendNotification: ------> id = " + id + "-----> pushType = " + pushType + "----> channel = " + channel);
         // The whole raw body, not the parsed parts, becomes the notification text and the
         // broadcast content.
-        handleMotion(fcmMessage,id,deviceId,channel);
+        handleMotion(fcmMessage,id,pushType,channel);
     }
 
     private void showNotification(Map<String, String> data) {
