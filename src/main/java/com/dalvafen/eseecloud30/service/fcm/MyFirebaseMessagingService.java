@@ -156,8 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
         Notification.Builder mNoticeBuilder = PushManager.createNotificationBuilder(this, R.mipmap.icon_fcm_logo);
         mNoticeBuilder.setContentTitle(AppVersionUtil.getAppName(this));
-        String message = msg;
-        mNoticeBuilder.setContentText(message);
+        mNoticeBuilder.setContentText(msg);
         mNoticeBuilder.setContentIntent(pIntent);
 
         mNoticeBuilder.setSmallIcon(R.mipmap.icon_logo);
