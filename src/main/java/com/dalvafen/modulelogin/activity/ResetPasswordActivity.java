@@ -137,14 +137,11 @@ public class ResetPasswordActivity extends BaseActivity {
             switch (msg.what){
                 case RESET_PWD_ERROR:
                     // obj must be an Integer; the cast unboxes it.
-                    int errorCode = (int) msg.obj;
-
-                    handleErrorCode(errorCode);
+                    handleErrorCode((int) msg.obj);
 
                     break;
                 case SEND_VERIFY_EMAIL_ERROR:
-                    int sendError = (int) msg.obj;
-                    handleErrorCode(sendError);
+                    handleErrorCode((int) msg.obj);
                     break;
                 case RESET_PWD_SUCCESS:
                     Toast.makeText(ResetPasswordActivity.this, SrcStringManager.SRC_userInfo_password_tips_text_2, Toast.LENGTH_SHORT).show();
