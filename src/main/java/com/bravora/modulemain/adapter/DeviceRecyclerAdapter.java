@@ -56,7 +56,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Backing list, held by reference and not copied. It is null until setData, and getItemCount
      * reports 0 while it is null.
      */
-    private List<DeviceInfo> mDate;
+    private List<DeviceInfo> mData;
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
@@ -68,8 +68,8 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Replaces the whole list and redraws every row. A caller that later edits the same list
      * object must notify the adapter itself.
      */
-    public void setData(List<DeviceInfo> date){
-        mDate = date;
+    public void setData(List<DeviceInfo> data){
+        mData = data;
         notifyDataSetChanged();
     }
 
@@ -77,7 +77,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Returns the same list the adapter reads from, so edits to it show on the next bind.
      */
     public List<DeviceInfo> getData(){
-        return mDate;
+        return mData;
     }
 
     /**
@@ -154,7 +154,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DeviceInfo deviceInfo = mDate.get(position);
+        DeviceInfo deviceInfo = mData.get(position);
         switch (deviceInfo.getItemType()){
             case 0:
                 handleItemCard((CardViewHolder) holder, deviceInfo);
@@ -470,7 +470,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return null == mDate? 0 : mDate.size();
+        return null == mData? 0 : mData.size();
     }
 
     /**
@@ -478,7 +478,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public int getItemViewType(int position) {
-        return mDate.get(position).getItemType();
+        return mData.get(position).getItemType();
     }
 
 
@@ -520,12 +520,12 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onClickBg(View view){
             int adapterPos = getAdapterPosition();
             // The position is negative once the item was removed or the data changed since the
-            // last layout. The click is dropped then instead of indexing mDate.
+            // last layout. The click is dropped then instead of indexing mData.
             if (adapterPos < 0){
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
 
@@ -536,7 +536,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
             }
         }
 
@@ -547,7 +547,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
             }
         }
     }
@@ -590,7 +590,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
 
@@ -601,7 +601,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
             }
         }
 
@@ -612,7 +612,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
             }
         }
     }
@@ -710,7 +710,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
     }
@@ -741,7 +741,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
     }
@@ -770,7 +770,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
     }
@@ -794,7 +794,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
 
@@ -809,7 +809,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
 
@@ -840,7 +840,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (null != mOnItemClickListener){
                 // Passes the clicked layout's resource ID as posType instead of a TYPE_CLICK_
                 // constant, so listeners compare it with R.id values.
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, R.id.item_connected_device_ll);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, R.id.item_connected_device_ll);
             }
 
         }
@@ -852,7 +852,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, R.id.item_lan_scan_ll);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, R.id.item_lan_scan_ll);
             }
         }
 
@@ -863,7 +863,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CONTENT);
             }
         }
     }
@@ -921,7 +921,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_MORE);
             }
         }
 
@@ -932,7 +932,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (null != mOnItemClickListener){
-                mOnItemClickListener.onItemClick(view, mDate.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
+                mOnItemClickListener.onItemClick(view, mData.get(adapterPos), adapterPos, TYPE_CLICK_CLOUD);
             }
         }
 
@@ -947,9 +947,9 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (v.getId() == R.id.item_item_setting_ll) {
-                mOnItemClickListener.onItemItemClick(v, mDate.get(adapterPos), adapterPos, pos, TYPE_CLICK_MORE);
+                mOnItemClickListener.onItemItemClick(v, mData.get(adapterPos), adapterPos, pos, TYPE_CLICK_MORE);
             }else {
-                mOnItemClickListener.onItemItemClick(v, mDate.get(adapterPos), adapterPos, pos, TYPE_CLICK_CONTENT);
+                mOnItemClickListener.onItemItemClick(v, mData.get(adapterPos), adapterPos, pos, TYPE_CLICK_CONTENT);
             }
         }
     }
