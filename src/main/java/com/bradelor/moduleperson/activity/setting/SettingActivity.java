@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements SettingRecycleAdapt
             wifiHint = SrcStringManager.SRC_meDevice_shake_wlanaid_hint;
         }
         // 权限，位置，判断
-        if (!PermissionUtil.isHasLocationPermission(this) || Build.VERSION.SDK_INT >= 23 && !GPSUtil.isEnabled(this)) {
+        if (!PermissionUtil.isHasLocationPermission(this) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !GPSUtil.isEnabled(this)) {
             // Copied into effectively-final locals so the anonymous listeners can capture them.
             boolean finalShowWifi = showWifi; // 定位提示关闭后是否继续显示wifi提示
             int hint = wifiHint; // wifi提示文字
