@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    private void handleMotion(String msg, String msg_id, String device_id, String channel) {
+    private void handleMotion(String msg, String id, String pushType, String channel) {
         Intent intent_msg = new Intent();
         intent_msg.setClass(this,PushHandleReceiver.class);
         intent_msg.setAction(ApplicationHelper.HANDLE_PUSH_MESSAGE_ACTION);
